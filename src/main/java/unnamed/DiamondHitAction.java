@@ -1,0 +1,45 @@
+package unnamed;
+
+import javax.microedition.midlet.MIDlet;
+
+import com.zendator.smsgame.main.Action;
+import com.zendator.smsgame.main.GameMIDlet;
+
+final class DiamondHitAction extends Action {
+    DiamondHitAction(GameScreen2 screen) {
+		super();
+		this.owner = screen;
+	}
+
+	private GameScreen2 owner;
+
+    
+	/**
+	 * Ignored once the game has ended; otherwise it counts one more diamond collected.
+	 */
+	public final void run() {
+		if ((owner.isWon())
+                || (owner.isLost())) {
+            return;
+        }
+
+        owner.showPopup(owner.getCarried()
+                  .getFrame(), owner.getCarried().getX(),
+              owner.getCarried().getY());
+        if(GameSettings.soundEnabled) {
+            owner.getCarriedTarget().setSpeed(200);
+            owner.getFlowers().add(owner.getCarriedTarget());
+            owner.clearCarriedTarget(null);
+        }
+
+        owner.setCollected(owner.getCollected()+1);
+        // Outside stage 1, collecting more diamonds than the level number exits the MIDlet before
+        // the carried diamond is cleared.
+        if (GuiManager.stage!=1&&owner.getCollected() > owner.getLevel()) {
+			((MIDlet) GameMIDlet.instance).notifyDestroyed();
+			return;
+        }
+        owner.clearCarried(null);
+        System.out.println("diamond nha!!!!!!!!!!!");
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Action;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * FlakeRow is a row of falling snowflakes.
+ */
+public final class FlakeRow extends Sprite {
+
+    // Custom positive/negative speed.
+    private int speed4;
+    private int respawnTimer;
+    // The currently active flakes.
+    private int actived;
+    // The time-out Listener for the flakes.
+    private Action listener2;
+    // The flakes themselves.
+    private FloatingLabel[] flakes;
+    // The current number of flakes that have been fully killed.
+    private int counter;
+
+    /**
+     * Calls init directly, so the flakes exist as soon as the row is built.
+     */
+    public FlakeRow(int x, int y, int _speed) {
+        setX(x);
+        setY(y);
+        speed4 = _speed;
+        init();
+    }
+
+    protected final void init() {
+        listener2 = new SpawnTimerAction(this);
+        flakes = new FloatingLabel[5];
+        // Five flakes are spaced 10 pixels apart, starting 20 pixels left of the row's x.
+        int x2 = this.x - 20;
+        for (int i = 0; i < flakes.length; i++) {
+            flakes[i] = new FloatingLabel(x2 + i * 10, y, speed4);
+            flakes[i].setListener(listener2);
+            flakes[i].setColor(0x7abadb);
+        }
+        spawn();
+    }
+
+    private void spawn() {
+        counter = 0;
+        // Each wave makes 2 to 4 flakes active; only those are updated and drawn.
+        actived = GameScreen2.random.nextInt(3) + 2;
+        for (int i = 0; i < actived; i++) {
+            flakes[i].reset();
+        }
+    }
+
+    public final void update() {
+        // While respawnTimer is positive the flakes are frozen. The next wave spawns when the
+        // timer reaches 1.
+        if (respawnTimer <= 0) {
+            for (int i = 0; i < actived; i++) {
+                flakes[i].update();
+            }
+        } else {
+            respawnTimer--;
+            if (respawnTimer == 1)
+                spawn();
+        }
+    }
+
+    public final void paint(Graphics g) {
+        g.setColor(0x7abadb);
+        for (int i = 0; i < actived; i++)
+            flakes[i].draw(g);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public final class GameSettings
+{
+  public GameSettings()
+  {
+  }
+
+  public static boolean soundEnabled = true;
+  public static boolean musicEnabled = true;
+
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import javax.microedition.lcdui.Image;
+
+public final class HookSprite extends Sprite
+{
+  public HookSprite()
+  {
+  }
+
+  protected final void init()
+  {
+    images = new Image[6];
+    try
+    {
+      for(int i = 0; i < images.length; i++)
+        images[i] = GuiManager.loadImage("boat/fishinghook/" + (i + 1));
+
+    }
+    catch(Exception exception)
+    {
+      exception.printStackTrace();
+    }
+    setFrame2(0);
+  }
+
+  public final void setFrame2(int i)
+  {
+    image = images[i];
+  }
+
+  private Image images[];
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Action;
+
+final class NewGameAction extends Action {
+    /**
+     * Sound is re-enabled first, and a waiting message is shown and refreshed before the game
+     * screen is built.
+     */
+    public final void run() {
+        GameSettings.soundEnabled = true;
+        GuiManager.showMessage(UiStrings.labelNotice[0], Messages.waitingText[0]);
+        
+        GuiManager.refresh();
+        
+        GameScreen2 newScreen = new GameScreen2();
+        GuiManager.setScreen(newScreen);
+        
+            // The tutorial dialog is shown above the newly set game screen.
+            GuiManager.showDialog(UiStrings.labelNotice[0], Messages.tutorialText[0],
+                    UiStrings.labelOk[0],
+                  new NewGameDismissAction(this),1);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Action;
+
+final class ReloadAction extends Action {
+	 /**
+	  * The screen argument is ignored.
+	  */
+	 ReloadAction(GameScreen2 screen) {
+		super();
+		
+	}
+
+	/**
+	 * The main menu is shown before the screen stack is cleared.
+	 */
+	public final void run() {
+        GuiManager.showMainMenu();
+        GuiManager.clearScreens();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Action;
+
+final class ShellHitAction extends Action {
+    ShellHitAction(GameScreen2 screen) {
+		super();
+		this.owner = screen;
+	}
+
+	private GameScreen2 owner;
+
+	/**
+	 * Ignored once the game has ended.
+	 */
+	public final void run() {
+        if (owner.isWon()
+                || owner.isLost()) {
+            return;
+        }
+
+        owner.showPopup(owner.getCarried()
+                  .getFrame(), owner.getCarried().getX(),
+              owner.getCarried().getY());
+        // The carried target goes back to the box list at speed 200 only while the sound flag is
+        // set.
+        if(GameSettings.soundEnabled){
+        owner.getCarriedTarget().setSpeed(200);
+        owner.getBoxes().add(owner.getCarriedTarget());
+        owner.clearCarriedTarget(null);
+        }
+        owner.clearCarried(null);
+        System.out.println("shell nha!!!!!!!!!!!!!!");
+    }
+}

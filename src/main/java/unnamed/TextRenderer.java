@@ -1,0 +1,45 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+
+public final class TextRenderer extends TextMetrics
+{
+  private Font font = Font.getDefaultFont();
+
+  public final int getLineHeight()
+  {
+    return this.font.getHeight();
+  }
+
+  public final int getTextWidth(String text)
+  {
+    return this.font.stringWidth(text);
+  }
+
+  /**
+   * Any other align value draws nothing.
+   */
+  public final void drawString(Graphics graphics, String text, int x, int y, int align)
+  {
+    // 0 top left, 2 bottom right, 1 top centre
+    if (align == 0)
+    {
+      graphics.drawString(text, x, y, 0);
+      return;
+    }
+    if (align == 2)
+    {
+      // 24 is BOTTOM | RIGHT and 17 is TOP | HCENTER in Graphics anchors.
+      graphics.drawString(text, x, y, 24);
+      return;
+    }
+    if (align == 1)
+      graphics.drawString(text, x, y, 17);
+  }
+
+  public final int getCharWidth(char character)
+  {
+    return this.font.charWidth(character);
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Action;
+
+final class ToggleSoundAction extends Action {
+    ToggleSoundAction(GameScreen2 screen) {
+		super();
+		
+		this.owner = screen;
+	}
+
+	
+	private GameScreen2 owner;
+
+    /**
+     * Does nothing unless the sound flag is set.
+     */
+    public final void run() {
+        if(GameSettings.soundEnabled){
+        // Registered users toggle playback directly; others get an OK/No prompt, with OK running
+        // an ExecuteTask.
+        if (GuiManager.isRegistered()) {
+            if (owner.getSound().isPlaying()) {
+                owner.getSound().setPlaying(false);
+            } else {
+                owner.getSound().setPlaying(true);
+            }
+        } else {
+            Action yes = new ExecuteTask(this);
+            Action no = new DismissSoundDialogAction(this);
+            GuiManager.showTwoChoiceDialog(UiStrings.labelNotice[0],
+            Messages.radarPrompt[0],
+                    UiStrings.labelOk[0], yes,
+                    UiStrings.labelNo[0], no,
+                    1);
+        }
+      }
+    }
+}
