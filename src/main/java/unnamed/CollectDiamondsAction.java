@@ -24,7 +24,7 @@ public final void run() {
             DiamondSprite p =
                 (DiamondSprite) owner.getFlowers().get(i);
             // check if this diamond is exposed
-            if (!owner.getBoard().overlaps(p)) {
+            if (!owner.getBoard().canReach(p)) {
                 continue;
             }
 			System.out.println("kim cuong" + i);
@@ -35,14 +35,14 @@ public final void run() {
                 if (k.getY() >= p.getY()) {
                     continue;
                 }
-                int column = owner.getBoard().columnOf(k);
-                int x = owner.getBoard().xOfColumn(column)
+                int column = owner.getBoard().heightDiffTo(k);
+                int x = owner.getBoard().computeHookX(column)
                          - k.getWidth2() / 2;
                 // Scaled by 10000 before dividing to keep integer precision; subtracting 8 and the
                 // remainder mod 5 makes target - 8 a multiple of 5, so dividing by 5 gives a whole
                 // step count.
-                int squared = (10000 * column) / MathUtil.span(
-                        owner.getBoard().cellSize());
+                int squared = (10000 * column) / MathUtil.cos(
+                        owner.getBoard().getAngle());
 
                 int round = ((squared - 8) % 5);
                 int target = squared - round - 8;
@@ -56,7 +56,7 @@ public final void run() {
             }
 
             // if no chaser can reach it, remove this diamond
-            owner.getBoard().remove(p);
+            owner.getBoard().followTarget(p);
             return;
         }
     }

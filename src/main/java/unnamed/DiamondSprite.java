@@ -32,16 +32,16 @@ public final class DiamondSprite extends Sprite {
         loadImages();
         switch (color) {
         case 0:
-            points = 30;
+            frame = 30;
             break;
         case 1:
-            points = 50;
+            frame = 50;
             break;
         case 2:
-            points = 80;
+            frame = 80;
             break;
         case 3:
-            points = 100;
+            frame = 100;
             break;
         }
     }

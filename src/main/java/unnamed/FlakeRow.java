@@ -72,4 +72,20 @@ public final class FlakeRow extends Sprite {
         for (int i = 0; i < actived; i++)
             flakes[i].draw(g);
     }
+
+    static int getCounter(FlakeRow row) {
+        return row.counter;
+    }
+
+    static void setCounter(FlakeRow row, int counter) {
+        row.counter = counter;
+    }
+
+    static int getActiveCount(FlakeRow row) {
+        return row.actived;
+    }
+
+    static void setRespawnTimer(FlakeRow row, int respawnTimer) {
+        row.respawnTimer = respawnTimer;
+    }
 }

@@ -186,9 +186,9 @@ public final class GameScreen2 extends GameScreen {
         this.board = new Boat();
         if(GameSettings.soundEnabled){
         	this.sound = new RadarSprite();
-        	this.board.attachRadar(this.sound);
+        	this.board.setRodRenderer(this.sound);
         }
-        this.board.setX((width - this.board.getWidth()) / 2);
+        this.board.setX((width - this.board.getWidth2()) / 2);
         if(this.height > 240){
             this.scrollY = 0;
             this.board.setY(165 - this.board.getHeight());
@@ -235,7 +235,7 @@ public final class GameScreen2 extends GameScreen {
         }
         this.initSparks();
         cursor = new CollectDiamondsAction(this);
-        this.board.setCollectListener(this.cursor);
+        this.board.setOnSink(this.cursor);
         menuAction = new ToggleSoundAction(this);
         gemAction = new ObstacleHitAction(this);
         starAction = new DiamondHitAction(this);
@@ -243,8 +243,86 @@ public final class GameScreen2 extends GameScreen {
         boxAction = new ShellHitAction(this);
     }
 
+    public final boolean isWon(){
+        return won;
+    }
+
+    public final boolean isLost(){
+        return lost;
+    }
+
+    public final Sprite getCarried(){
+        return carried;
+    }
+
+    public final void clearCarried(Sprite sprite){
+        carried = sprite;
+    }
+
+    public final Sprite getCarriedTarget(){
+        return carriedTarget;
+    }
+
+    public final void clearCarriedTarget(Sprite sprite){
+        carriedTarget = sprite;
+    }
+
+    public final Bomb getGrabbedGem(){
+        return grabbedGem;
+    }
+
+    public final void clearGrabbedGem(Bomb bomb){
+        grabbedGem = bomb;
+    }
+
+    public final ObjectList getGems(){
+        return gems;
+    }
+
+    public final ObjectList getFlowers(){
+        return flowers;
+    }
+
+    public final ObjectList getBoxes(){
+        return boxes;
+    }
+
+    public final ObjectList getEnemies(){
+        return enemies;
+    }
+
+    public final Boat getBoard(){
+        return board;
+    }
+
+    public final int getCollected(){
+        return collected;
+    }
+
+    public final void setCollected(int collected){
+        this.collected = collected;
+    }
+
+    public final int getLevel(){
+        return level;
+    }
+
+    public final RadarSprite getSound(){
+        return sound;
+    }
+
+    /**
+     * Shows a value rising from x, y; onTick adds it to the score when the popup ends.
+     */
+    public final void showPopup(int value, int x, int y){
+        popupValue = value;
+        popupX = x;
+        popupY = y;
+        popupTimer = 20;
+    }
+
 	private void initWinScreen() {
-		board.setOutcome(1);
+		board.setWakeState(1);
         SoundPlayer.getInstance().resetTempo();
         try{
         	SoundPlayer.play("vic", 500);
@@ -326,7 +404,7 @@ public final class GameScreen2 extends GameScreen {
             			if(GuiManager.stage == 1){
             				SmsGameController.sendCommand(GuiManager.playerName, new ReloadAction(this));
             			}else{
-                			((MIDlet)GameMIDlet.b).notifyDestroyed();
+                			((MIDlet)GameMIDlet.instance).notifyDestroyed();
             			}
             			return;
             		}
@@ -347,7 +425,7 @@ public final class GameScreen2 extends GameScreen {
             return;
         }
         if(keyCode == 18 && GameSettings.soundEnabled){
-            if(GameMIDlet.c){
+            if(GameMIDlet.runningOnDevice){
                 if(this.menuAction != null){
                     this.menuAction.run();
                 }
@@ -473,10 +551,10 @@ public final class GameScreen2 extends GameScreen {
         // At most one object is picked up per tick
         pickup: if(!this.won && !this.lost){
             for(int i = this.gems.size() - 1; i > -1; i--){
-                if(this.board.canReach((Sprite)this.gems.get(i))){
+                if(this.board.tryCatch((Sprite)this.gems.get(i))){
                     // A grabbed bomb is not attached to the boat; the boat is released and the
                     // bomb is updated on its own until its listener fires.
-                    this.board.release();
+                    this.board.startReel();
                     this.grabbedGem = (Bomb)this.gems.get(i);
                     this.grabbedGem.setState(1);
                     this.grabbedGem.setListener(this.gemAction);
@@ -487,8 +565,8 @@ public final class GameScreen2 extends GameScreen {
                 }
             }
             for(int i = this.boxes.size() - 1; i > -1; i--){
-                if(this.board.canReach((Shell)this.boxes.get(i))){
-                    this.board.attach((Shell)this.boxes.get(i));
+                if(this.board.tryCatch((Shell)this.boxes.get(i))){
+                    this.board.hookFish((Shell)this.boxes.get(i));
                     this.board.setListener(this.boxAction);
                     this.carried = (Sprite)this.boxes.get(i);
                     this.carriedTarget = ((Sprite)this.boxes.get(i)).copy();
@@ -498,8 +576,8 @@ public final class GameScreen2 extends GameScreen {
             }
             for(int i = this.enemies.size() - 1; i > -1; i--){
                 SwimmingFish enemy = (SwimmingFish)this.enemies.get(i);
-                if(this.board.canReach(enemy)){
-                    this.board.attach(enemy);
+                if(this.board.tryCatch(enemy)){
+                    this.board.hookFish(enemy);
                     this.board.setListener(this.dropAction);
                     this.carried = enemy;
                     enemy.setMode(2);
@@ -514,8 +592,8 @@ public final class GameScreen2 extends GameScreen {
                 }
             }
             for(int i = this.flowers.size() - 1; i > -1; i--){
-                if(this.board.canReach((Sprite)this.flowers.get(i))){
-                    this.board.attach((Sprite)this.flowers.get(i));
+                if(this.board.tryCatch((Sprite)this.flowers.get(i))){
+                    this.board.hookFish((Sprite)this.flowers.get(i));
                     this.board.setListener(this.starAction);
                     this.carried = (Sprite)this.flowers.get(i);
                     this.carriedTarget = ((Sprite)this.flowers.get(i)).copy();
@@ -649,9 +727,9 @@ public final class GameScreen2 extends GameScreen {
             this.lost = true;
             if(GameSettings.soundEnabled){
             	if(this.score > 50){
-            		this.board.setOutcome(1);
+            		this.board.setWakeState(1);
             	}else{
-            		this.board.setOutcome(2);
+            		this.board.setWakeState(2);
             		System.out.println("hehehehehheh");
             	}
             	SoundPlayer.getInstance().resetTempo();
@@ -669,7 +747,7 @@ public final class GameScreen2 extends GameScreen {
             	// and onTick returns early in sound mode.
             	this.won = true;
             }else{
-            	this.board.setOutcome(2);
+            	this.board.setWakeState(2);
             	SoundPlayer.getInstance().resetTempo();
                 try{
                 	SoundPlayer.play("lose", 500);
@@ -722,21 +800,21 @@ public final class GameScreen2 extends GameScreen {
     }
 
     protected final void paintSoftKeys(Graphics graphics){
-        if(this.leftKey != null && this.leftKey.action != null){
+        if(this.leftKey != null && this.leftKey.command != null){
             if(this.leftCooldown > 0){
                 TextWrapper.handler.drawString(graphics, this.leftKey.label, 2, this.height - 20 + (20 - TextWrapper.handler.getLineHeight()) / 2 + 1, 0);
             }else{
                 TextWrapper.listener.drawString(graphics, this.leftKey.label, 2, this.height - 20 + (20 - TextWrapper.handler.getLineHeight()) / 2, 0);
             }
         }
-        if(this.rightKey != null && this.rightKey.action != null){
+        if(this.rightKey != null && this.rightKey.command != null){
             if(this.rightCooldown > 0){
                 TextWrapper.handler.drawString(graphics, this.rightKey.label, this.width - 2, this.height - 20 + (20 - TextWrapper.handler.getLineHeight()) / 2 + 1, 2);
             }else{
                 TextWrapper.listener.drawString(graphics, this.rightKey.label, this.width - 2, this.height - 20 + (20 - TextWrapper.handler.getLineHeight()) / 2, 2);
             }
         }
-        if(this.centerKey != null && this.centerKey.action != null){
+        if(this.centerKey != null && this.centerKey.command != null){
             if(this.centerCooldown > 0){
                 TextWrapper.handler.drawString(graphics, this.centerKey.label, this.width / 2, this.height - 20 + (20 - TextWrapper.handler.getLineHeight()) / 2 + 1, 1);
             }else{

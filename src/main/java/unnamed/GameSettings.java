@@ -8,5 +8,6 @@ public final class GameSettings
 
   public static boolean soundEnabled = true;
   public static boolean musicEnabled = true;
+  public static boolean gameOver;
 
 }

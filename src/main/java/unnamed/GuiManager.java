@@ -355,6 +355,10 @@ public final class GuiManager extends Canvas
     {
       mediaException.printStackTrace();
     }
+    catch (IOException ioException)
+    {
+      ioException.printStackTrace();
+    }
   }
 
   public static void setScreen(GameScreen screen)
@@ -626,7 +630,7 @@ public final class GuiManager extends Canvas
   {
     stage = stageId;
     playerName = name;
-    GameState.gameOver = false;
+    GameSettings.gameOver = false;
     clearScreens();
     String title = UiStrings.labelNotice[0];
     String message = Messages.waitingText[0];

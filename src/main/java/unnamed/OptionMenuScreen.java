@@ -209,6 +209,10 @@ public final class OptionMenuScreen extends GameScreen {
         GuiManager.resetKeys();
     }
 
+    static void activateOption(OptionMenuScreen screen) {
+        screen.activateSelected();
+    }
+
     public final void onKeyPressed(int k) {
         super.onKeyPressed(k);
         // Keys 12 and 14 move the selection up and keys 13 and 15 move it down, wrapping at both

@@ -57,7 +57,7 @@ public final class RadarSprite extends Sprite {
             GuiManager.consumeTime();
 
             // Deactivate the radar if we aren't premimum.
-            if (!GuiManager.isPremium()) {
+            if (!GuiManager.isRegistered()) {
                 active = false;
             }
         } else {
@@ -80,7 +80,7 @@ public final class RadarSprite extends Sprite {
             int y = this.y + charge;
             g.drawLine(this.x, this.y, x, y);
         }
-        if (GuiManager.isPremium()) {
+        if (GuiManager.isRegistered()) {
             if (active) {
                 // Update the animation image.
                 if (animTimer > 0) {

@@ -18,11 +18,11 @@ public final class SmsReceiver implements Runnable {
 
 	private String text = "";
 
-	private MessageInputChannel listener;
+	private MessageHandler listener;
 
 	private MessageConnection connection;
 	
-	public SmsReceiver(MessageInputChannel inputListener, 
+	public SmsReceiver(MessageHandler inputListener, 
 			MessageConnection connection) {
 		this.connection = connection;
 	    listener = inputListener;
@@ -51,7 +51,7 @@ public final class SmsReceiver implements Runnable {
 				System.out.println(text);
 				// Notify the listener that we got something.
 				if (listener != null) {
-					listener.onMessage(text);
+					listener.onSmsReceived(text);
 				}
 			} else {
 				// Any message that is not text is treated as binary and decoded with the
@@ -62,7 +62,7 @@ public final class SmsReceiver implements Runnable {
 				if (listener == null) {
 					return;
 				}
-				listener.onMessage(text);
+				listener.onSmsReceived(text);
 			}
 		} catch (IOException e) {
 			return;

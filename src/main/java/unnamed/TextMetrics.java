@@ -17,5 +17,9 @@ public abstract class TextMetrics {
      */
     public abstract int getCharWidth(char ch);
     public abstract void drawString(Graphics g, String text,int x, int y, int anchor);
+
+    public final void drawText(Graphics g, String text, int x, int y, int anchor) {
+        drawString(g, text, x, y, anchor);
+    }
     
 }

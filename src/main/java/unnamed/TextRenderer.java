@@ -3,9 +3,10 @@ package unnamed;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
-public final class TextRenderer extends TextMetrics
+public class TextRenderer extends TextMetrics
 {
   private Font font = Font.getDefaultFont();
+  protected int color;
 
   public final int getLineHeight()
   {
@@ -22,6 +23,7 @@ public final class TextRenderer extends TextMetrics
    */
   public final void drawString(Graphics graphics, String text, int x, int y, int align)
   {
+    graphics.setColor(this.color);
     // 0 top left, 2 bottom right, 1 top centre
     if (align == 0)
     {

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * White text.
+ */
+public final class TextListener extends TextRenderer {
+    public TextListener() {
+        color = 0xFFFFFF;
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the phone's SMS API (javax.wireless.messaging), which MicroEmulator lacks: only the
+ * members that the game calls. encode.microedition.io.Connecto carries the messages.
+ */
+package javax.wireless.messaging;
+
+public interface Message {
+    String getAddress();
+
+    void setAddress(String address);
+}
