@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zendator.smsgame.main.GameMIDlet;
@@ -44,10 +45,46 @@ final class Game {
     /** Starts the game, skips the splash and answers the sound prompt: OK turns the music on. */
     static void toMenu(boolean music) throws Exception {
         start();
+        menu(music);
+    }
+
+    /** Skips the splash and answers the sound prompt. */
+    static void menu(boolean music) throws Exception {
         ((SplashCanvas) GameMIDlet.display.getCurrent()).keyPressed(-5);
         waitFor("the sound prompt", () -> GameMIDlet.display.getCurrent() instanceof GuiManager && dialog() != null);
         press(music ? -6 : -7);
         waitFor("the main menu", () -> dialog() == null && screen() instanceof OptionMenuScreen);
+    }
+
+    /** From the main menu: Training, then OK on the tutorial; returns the running game. */
+    static GameScreen2 training() throws Exception {
+        press(-2);
+        press(-5);
+        waitFor("the tutorial", () -> screen() instanceof GameScreen2 && dialog() != null);
+        assertEquals(Messages.tutorialText[0], get(dialog(), "body"));
+        press(-6);
+        waitFor("the game", () -> dialog() == null);
+        return (GameScreen2) screen();
+    }
+
+    /**
+     * Drops the hook while the line hangs nearly straight down, pauses, puts the target just
+     * below the hook and resumes, so that the hook's next step touches it.
+     */
+    static void hook(GameScreen2 game, Sprite target) throws Exception {
+        FishingScene scene = (FishingScene) get(game.getBoard(), "cargo");
+        waitFor("the line to swing down", () -> Math.abs(scene.getAngle()) <= 12);
+        tap(-5);
+        waitFor("the drop", () -> scene.getState() == 1);
+        tap(-6);
+        waitFor("the pause", () -> (Boolean) get(game, "paused"));
+        Sprite hook = (Sprite) get(scene, "hook");
+        int x = hook.getX() + hook.getWidth2() / 2 - target.getWidth2() / 2;
+        int y = hook.getY() + hook.getHeight() - 1;
+        target.setX(target instanceof Bomb ? x + target.getWidth2() / 2 : x);
+        target.setY(target instanceof Bomb ? y + target.getHeight() / 2 : y);
+        tap(-6);
+        waitFor("the catch", () -> scene.getState() != 1);
     }
 
     /** Presses and releases a key on the game canvas, then lets a few frames run. */
@@ -55,6 +92,27 @@ final class Game {
         GuiManager.getInstance().keyPressed(keyCode);
         Thread.sleep(60);
         GuiManager.getInstance().keyReleased(keyCode);
+        Thread.sleep(200);
+    }
+
+    /** A key pressed and released at once: the next frame takes it. */
+    private static void tap(int keyCode) {
+        GuiManager.getInstance().keyPressed(keyCode);
+        GuiManager.getInstance().keyReleased(keyCode);
+    }
+
+    /** Holds a key down for a while. */
+    static void hold(int keyCode, long millis) throws InterruptedException {
+        GuiManager.getInstance().keyPressed(keyCode);
+        Thread.sleep(millis);
+        GuiManager.getInstance().keyReleased(keyCode);
+        Thread.sleep(100);
+    }
+
+    /** Lets the clock run out: one second is left. */
+    static void endClock(GameScreen2 game) throws Exception {
+        set(game, "timeLeft", Integer.valueOf(20));
+        waitFor("the end of the clock", () -> game.isLost());
         Thread.sleep(200);
     }
 
