@@ -55,7 +55,7 @@ public final void run() {
                 }
             }
 
-            // if no chaser can reach it, remove this diamond
+            // if no chaser can reach it, swing the line off this diamond
             owner.getBoard().followTarget(p);
             return;
         }

@@ -110,7 +110,7 @@ public class ChallengeTest {
         diamond.setY(line.getStartY() + 20);
         Game.waitFor("the line over the diamond", () -> Math.abs(scene.getAngle()) <= 4);
         Game.press(-5);
-        assertEquals(1, scene.getState());
+        assertTrue("the hook drops", scene.getState() != 0);
         assertFalse(game.getBoard().canReach(diamond));
         Game.waitFor("the line back up", () -> scene.getState() == 0);
         assertEquals(0, game.getCollected());

@@ -1,6 +1,5 @@
 package unnamed;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zendator.smsgame.main.GameMIDlet;
@@ -60,8 +59,8 @@ final class Game {
     static GameScreen2 training() throws Exception {
         press(-2);
         press(-5);
-        waitFor("the tutorial", () -> screen() instanceof GameScreen2 && dialog() != null);
-        assertEquals(Messages.tutorialText[0], get(dialog(), "body"));
+        waitFor("the tutorial", () -> dialog() != null && Messages.tutorialText[0].equals(get(dialog(), "body")));
+        assertTrue(screen() instanceof GameScreen2);
         press(-6);
         waitFor("the game", () -> dialog() == null);
         return (GameScreen2) screen();
