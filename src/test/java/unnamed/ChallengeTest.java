@@ -58,7 +58,7 @@ public class ChallengeTest {
         Game.waitFor("the result SMS", () -> Game.printed().indexOf("SMS to 8031: CAUVANGOLA v2 a5 c777 ", sent) >= 0);
         Game.waitFor("the confirmation", () -> shows(UiStrings.confirmSuccess[0]));
         Game.press(-6);
-        Game.waitFor("the main menu", () -> Game.dialog() == null && Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
     }
 
     @Test
@@ -72,7 +72,7 @@ public class ChallengeTest {
         assertTrue(((Integer) Game.get(GuiManager.getInstance(), "vibrateTimer")).intValue() > 0);
         Game.waitFor("the losing track", () -> "lose".equals(Game.get(SoundPlayer.getInstance(), "currentTrack")));
         Game.press(-6);
-        Game.waitFor("the main menu", () -> Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
     }
 
     @Test
@@ -85,7 +85,7 @@ public class ChallengeTest {
         Game.reply("CAUVANGOLA aX l5 c9");
         Game.waitFor("the error", () -> shows(UiStrings.invalidSmsError[0]));
         Game.press(-6);
-        Game.waitFor("the main menu", () -> Game.dialog() == null && Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
     }
 
     @Test
@@ -95,7 +95,7 @@ public class ChallengeTest {
         GuiManager.actionDelay = 5;
         Game.waitFor("the network error", () -> shows(UiStrings.networkError[0]));
         Game.press(-6);
-        Game.waitFor("the main menu", () -> Game.dialog() == null && Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
     }
 
     @Test
@@ -116,6 +116,6 @@ public class ChallengeTest {
         assertEquals(0, game.getCollected());
         Game.endClock(game);
         Game.press(-6);
-        Game.waitFor("the main menu", () -> Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
     }
 }

@@ -24,7 +24,7 @@ public class ChatTest {
         assertEquals(UiStrings.labelDownload[0], chat.leftKey.label);
         assertEquals(UiStrings.labelCancel[0], chat.rightKey.label);
         Game.press(-7);
-        Game.waitFor("the main menu", () -> Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
 
         chat();
         Game.press(-6);

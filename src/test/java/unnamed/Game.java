@@ -52,6 +52,11 @@ final class Game {
         ((SplashCanvas) GameMIDlet.display.getCurrent()).keyPressed(-5);
         waitFor("the sound prompt", () -> GameMIDlet.display.getCurrent() instanceof GuiManager && dialog() != null);
         press(music ? -6 : -7);
+        waitForMenu();
+    }
+
+    /** Waits until the main menu shows with no dialog over it. */
+    static void waitForMenu() throws Exception {
         waitFor("the main menu", () -> dialog() == null && screen() instanceof OptionMenuScreen);
     }
 

@@ -21,7 +21,7 @@ public class MenuTest {
         Game.start();
         Game.waitFor("the splash to end by itself", () -> GameMIDlet.display.getCurrent() instanceof GuiManager && Game.dialog() != null);
         Game.press(-7);
-        Game.waitFor("the main menu", () -> Game.dialog() == null && Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
     }
 
     private static int selected() {
@@ -31,7 +31,7 @@ public class MenuTest {
     private static void backToTheMenu() throws Exception {
         Game.waitFor("the chat screen", () -> Game.screen() instanceof MessageDialog);
         Game.press(-7);
-        Game.waitFor("the main menu", () -> Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
     }
 
     @Test
@@ -41,7 +41,7 @@ public class MenuTest {
         assertNull(Game.get(SoundPlayer.getInstance(), "player"));
         Game.endClock((GameScreen2) Game.screen());
         Game.press(-6);
-        Game.waitFor("the main menu", () -> Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
         assertNull(Game.get(SoundPlayer.getInstance(), "player"));
     }
 

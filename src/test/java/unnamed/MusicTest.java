@@ -28,7 +28,7 @@ public class MusicTest {
         Game.press(-5);
         Game.waitFor("the chat screen", () -> Game.screen() instanceof MessageDialog);
         Game.press(-7);
-        Game.waitFor("the main menu", () -> Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
         assertSame(menu, player());
 
         GameScreen2 game = Game.training();

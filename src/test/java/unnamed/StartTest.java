@@ -25,7 +25,7 @@ public class StartTest {
         assertEquals(UiStrings.labelNo[0], prompt.rightKey.label);
 
         Game.press(-6);
-        Game.waitFor("the main menu", () -> Game.dialog() == null && Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
         assertTrue(GameSettings.musicEnabled);
         assertArrayEquals(new String[] {UiStrings.labelChallenge[0], UiStrings.labelTraining[0],
                 UiStrings.labelChat[0], UiStrings.labelMoreGames[0]}, (Object[]) Game.get(Game.screen(), "options"));

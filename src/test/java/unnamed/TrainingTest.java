@@ -48,7 +48,7 @@ public class TrainingTest {
         Game.endClock(game);
         assertEquals("a score of 50 or less loses", 2, avatar(game));
         Game.press(-6);
-        Game.waitFor("the main menu", () -> Game.screen() instanceof OptionMenuScreen);
+        Game.waitForMenu();
     }
 
     @Test
