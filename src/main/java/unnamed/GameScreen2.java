@@ -312,9 +312,14 @@ public final class GameScreen2 extends GameScreen {
     }
 
     /**
-     * Shows a value rising from x, y; onTick adds it to the score when the popup ends.
+     * Shows a value rising from x, y; onTick adds it to the score when the popup ends. A popup
+     * still rising is added to the score at once, so that the new one does not replace its value.
      */
     public final void showPopup(int value, int x, int y){
+        if(popupTimer > 1){
+            score += popupValue;
+            score = (score > 0 ? score : 0);
+        }
         popupValue = value;
         popupX = x;
         popupY = y;

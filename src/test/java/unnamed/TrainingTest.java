@@ -96,4 +96,19 @@ public class TrainingTest {
         Game.endClock(game);
         Game.press(-6);
     }
+
+    @Test
+    public void aCatchWhosePopupIsStillRisingWhenTheNextComesStillReachesTheScore() throws Exception {
+        GameScreen2 game = Game.training();
+        Game.set(game, "score", Integer.valueOf(40));
+        Game.hook(game, (Shell) game.getBoxes().get(0));
+        Game.waitFor("the shell's popup", () -> ((Integer) Game.get(game, "popupValue")).intValue() == 2);
+        Game.set(Game.get(game.getBoard(), "cargo"), "angle", Integer.valueOf(0));
+        Game.hook(game, (Bomb) game.getGems().get(0));
+        assertTrue("the shell's popup still rises", ((Integer) Game.get(game, "popupTimer")).intValue() > 10);
+        Game.waitFor("the bomb's popup", () -> game.getGrabbedGem() == null && ((Integer) Game.get(game, "popupTimer")).intValue() == 0);
+        assertEquals(40 + 2 - 30, score(game));
+        Game.endClock(game);
+        Game.press(-6);
+    }
 }
