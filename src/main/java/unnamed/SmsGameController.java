@@ -90,7 +90,7 @@ public final class SmsGameController implements MessageHandler {
         fields[k] = (String) tokens.elementAt(k);
       }
     }
-    if (!fields[0].toUpperCase().equals(keyword.toUpperCase())) {
+    if (fields == null || !fields[0].toUpperCase().equals(keyword.toUpperCase())) {
       return;
     }
     try {

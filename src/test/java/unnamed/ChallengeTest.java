@@ -76,11 +76,16 @@ public class ChallengeTest {
     }
 
     @Test
-    public void anotherKeywordIsIgnoredAndABadNumberIsInvalid() throws Exception {
+    public void anEmptySmsOrAnotherKeywordIsIgnoredAndABadNumberIsInvalid() throws Exception {
+        final Throwable[] thrown = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown[0] = e);
         send();
+        Game.reply("");
+        Game.waitFor("the empty SMS", () -> Game.printed().indexOf("noi dung: \n", sent) >= 0);
         Game.reply("OTHERGAME a1 l5 c9");
         Game.waitFor("the SMS", () -> Game.printed().indexOf("noi dung: OTHERGAME", sent) >= 0);
         Thread.sleep(200);
+        assertNull("the empty SMS", thrown[0]);
         assertTrue(shows(UiStrings.sentSmsSuccess[0]));
         Game.reply("CAUVANGOLA aX l5 c9");
         Game.waitFor("the error", () -> shows(UiStrings.invalidSmsError[0]));
