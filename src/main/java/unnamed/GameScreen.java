@@ -200,7 +200,7 @@ public abstract class GameScreen {
      */
     public void onPointerPressed(int x, int y) {
         lastPointerY = y;
-        if (leftKey == null && rightKey == null) {
+        if (leftKey == null && rightKey == null && centerKey == null) {
             return;
         }
         if (y < height - 20) {

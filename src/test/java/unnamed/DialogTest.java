@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.zendator.smsgame.main.Action;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -54,6 +56,22 @@ public class DialogTest {
 
         GuiManager.getInstance().pointerPressed(5, dialog.height - 5);
         Game.waitFor("the dialog to close", () -> Game.dialog() == null);
+    }
+
+    @Test
+    public void aScreenWithOnlyACentreKeyTakesATapOnIt() throws Exception {
+        final boolean[] ran = new boolean[1];
+        MessageDialog screen = new MessageDialog(UiStrings.labelMessenger[0], UiStrings.chatDescription[0]);
+        screen.centerKey = new MenuItem(UiStrings.labelOk[0], new Action() {
+            public void run() {
+                ran[0] = true;
+                GuiManager.showMainMenu();
+            }
+        });
+        GuiManager.setScreen(screen);
+        GuiManager.getInstance().pointerPressed(screen.width / 2, screen.height - 5);
+        Game.waitFor("the centre key", () -> ran[0]);
+        Game.waitForMenu();
     }
 
     @Test
