@@ -24,7 +24,7 @@ public class TextRenderer extends TextMetrics
   public final void drawString(Graphics graphics, String text, int x, int y, int align)
   {
     graphics.setColor(this.color);
-    // 0 top left, 2 bottom right, 1 top centre
+    // 0 top left, 2 top right, 1 top centre
     if (align == 0)
     {
       graphics.drawString(text, x, y, 0);
@@ -32,7 +32,7 @@ public class TextRenderer extends TextMetrics
     }
     if (align == 2)
     {
-      // 24 is BOTTOM | RIGHT and 17 is TOP | HCENTER in Graphics anchors.
+      // 24 is TOP | RIGHT and 17 is TOP | HCENTER in Graphics anchors.
       graphics.drawString(text, x, y, 24);
       return;
     }
