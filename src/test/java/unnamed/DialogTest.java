@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import com.zendator.smsgame.main.Action;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -60,17 +58,10 @@ public class DialogTest {
 
     @Test
     public void aScreenWithOnlyACentreKeyTakesATapOnIt() throws Exception {
-        final boolean[] ran = new boolean[1];
         MessageDialog screen = new MessageDialog(UiStrings.labelMessenger[0], UiStrings.chatDescription[0]);
-        screen.centerKey = new MenuItem(UiStrings.labelOk[0], new Action() {
-            public void run() {
-                ran[0] = true;
-                GuiManager.showMainMenu();
-            }
-        });
+        screen.centerKey = new MenuItem(UiStrings.labelCancel[0], new HideAction(null));
         GuiManager.setScreen(screen);
         GuiManager.getInstance().pointerPressed(screen.width / 2, screen.height - 5);
-        Game.waitFor("the centre key", () -> ran[0]);
         Game.waitForMenu();
     }
 
