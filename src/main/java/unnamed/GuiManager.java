@@ -293,17 +293,17 @@ public final class GuiManager extends Canvas
     // screen it replaces.
     if (currentScreen != null)
       currentScreen.onEnter();
+    manager.screenActive = false;
     currentScreen = null;
     // With nothing left on the stack, the game screen is shown again and any pending timed error
     // is cancelled.
     if (screenStack.size() <= 0)
     {
-      manager.screenActive = false;
       actionDelay = 0;
       return;
     }
-    manager.screenActive = true;
     currentScreen = (OptionDialog)screenStack.pop();
+    manager.screenActive = true;
   }
 
   public static void clearScreens()
