@@ -85,6 +85,7 @@ public class ChallengeTest {
         Game.reply("OTHERGAME a1 l5 c9");
         Game.waitFor("the SMS", () -> Game.printed().indexOf("noi dung: OTHERGAME", sent) >= 0);
         Thread.sleep(200);
+        Thread.setDefaultUncaughtExceptionHandler(null);
         assertNull("the empty SMS", thrown[0]);
         assertTrue(shows(UiStrings.sentSmsSuccess[0]));
         Game.reply("CAUVANGOLA aX l5 c9");
