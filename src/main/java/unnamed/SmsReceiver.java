@@ -65,6 +65,7 @@ public final class SmsReceiver implements Runnable {
 				listener.onSmsReceived(text);
 			}
 		} catch (IOException e) {
+			e.printStackTrace();
 			return;
 		}
 
