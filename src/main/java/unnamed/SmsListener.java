@@ -57,10 +57,10 @@ public final class SmsListener
    * getInstance makes sure the listener exists; each send runs on its own thread, and only the
    * latest task is kept.
    */
-  public static void sendSms(String address, String text, Action action)
+  public static void sendSms(String text, String address, Action action)
   {
     getInstance();
-    sendTask = new SmsSender(address, text, action);
+    sendTask = new SmsSender(text, address, action);
     Thread thread = new Thread(sendTask);
     thread.start();
   }
