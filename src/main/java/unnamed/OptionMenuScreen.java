@@ -257,8 +257,8 @@ public final class OptionMenuScreen extends GameScreen {
     }
 
     /**
-     * Entering this screen drops its images and options, so paintForeground and key handling must
-     * not run afterwards.
+     * GuiManager.setScreen calls this on the screen it replaces, never on the one it shows: the menu
+     * drops its images and options, and showMainMenu makes a new menu each time.
      */
     public final void onEnter() {
         flashImage = null;
