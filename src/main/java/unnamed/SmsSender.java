@@ -1,9 +1,8 @@
 package unnamed;
 
-import encode.microedition.io.Connecto;
-
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
@@ -39,7 +38,7 @@ public final class SmsSender implements Runnable {
 
         MessageConnection conn = null;
         try {
-            conn = (MessageConnection) Connecto.open(url);
+            conn = (MessageConnection) Connector.open(url);
             TextMessage msg = (TextMessage) conn.newMessage(MessageConnection.TEXT_MESSAGE);
             msg.setAddress(url);
             System.out.println("Data gui di: |"+payload+"|");

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the phone's SMS API (javax.wireless.messaging), which MicroEmulator lacks: only the
- * members that the game calls. encode.microedition.io.Connecto carries the messages.
+ * members that the game calls. org.microemu.cldc.sms.Connection carries the messages.
  */
 package javax.wireless.messaging;
 

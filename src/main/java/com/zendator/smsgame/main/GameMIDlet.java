@@ -1,7 +1,6 @@
 package com.zendator.smsgame.main;
 
-import encode.microedition.io.Connecto;
-
+import javax.microedition.io.Connector;
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.MessageConnection;
@@ -36,7 +35,7 @@ public final class GameMIDlet extends MIDlet {
     public final void startApp() {
         display = Display.getDisplay(this);
         try {
-            SmsListener.setConnection((MessageConnection) Connecto.open("sms://:" + smsPort));
+            SmsListener.setConnection((MessageConnection) Connector.open("sms://:" + smsPort));
             runningOnDevice = true;
         } catch (Exception exception) {
             Logger.log(exception);

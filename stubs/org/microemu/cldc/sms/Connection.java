@@ -1,48 +1,42 @@
 /*
  * Stand-in for the phone's SMS network and the game server's replies, a plain stand-in for what
- * the phone and the server do. open("sms://NUMBER") gives a connection whose send prints one line
+ * the phone and the server do. MicroEmulator's javax.microedition.io.Connector opens each "sms:"
+ * URL through this class. open("sms://NUMBER") gives a connection whose send prints one line
  * "SMS to NUMBER: TEXT" on standard output. open("sms://:PORT") gives the receiving connection:
  * each line typed on standard input arrives as one text message from the server. It never answers
  * anything by itself.
  */
-package encode.microedition.io;
+package org.microemu.cldc.sms;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
-import javax.microedition.io.Connection;
-import javax.microedition.io.ConnectionNotFoundException;
 import javax.wireless.messaging.Message;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.MessageListener;
 import javax.wireless.messaging.TextMessage;
 
-public final class Connecto implements MessageConnection, Runnable {
+import org.microemu.cldc.ClosedConnection;
+
+public final class Connection implements ClosedConnection, MessageConnection, Runnable {
 
     private static final String SCHEME = "sms://";
 
     /** The number this connection sends to, or ":PORT" for the receiving connection. */
-    private final String address;
+    private String address;
     private final Vector inbox = new Vector();
     private MessageListener listener;
 
-    private Connecto(String address) {
-        this.address = address;
-    }
-
-    public static Connection open(String url) throws IOException {
-        if (!url.startsWith(SCHEME)) {
-            throw new ConnectionNotFoundException(url);
-        }
-        Connecto connection = new Connecto(url.substring(SCHEME.length()));
-        if (connection.address.startsWith(":")) {
-            Thread reader = new Thread(connection);
+    public javax.microedition.io.Connection open(String url) {
+        address = url.substring(SCHEME.length());
+        if (address.startsWith(":")) {
+            Thread reader = new Thread(this);
             reader.setDaemon(true);
             reader.start();
         }
-        return connection;
+        return this;
     }
 
     /** Reads the server's replies from standard input, one message a line. */
