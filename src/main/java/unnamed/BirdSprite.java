@@ -28,14 +28,14 @@ public final class BirdSprite extends Sprite {
         frameTimer = 2;
         state = 1;
         // starting point
-        if (GuiManager.pendingCount > 176) {
+        if (GuiManager.screenWidth > 176) {
             startY = 80;
         } else {
             startY = 30;
         }
         y = startY;
         // Starts at the right edge and flies left.
-        x = GuiManager.pendingCount;
+        x = GuiManager.screenWidth;
     }
 
     /**
@@ -54,7 +54,7 @@ public final class BirdSprite extends Sprite {
                 frameIndex2 = 0;
                 state = 1;
                 y = startY;
-                x = GuiManager.pendingCount;
+                x = GuiManager.screenWidth;
                 break;
             case 1:
                 if ((x + getWidth2() < 0)

@@ -82,8 +82,8 @@ public final class Boat extends Sprite {
                 break;
             case 15:
                 x += 3;
-                if (x + getWidth2() > GuiManager.pendingCount) {
-                    x = GuiManager.pendingCount - getWidth2();
+                if (x + getWidth2() > GuiManager.screenWidth) {
+                    x = GuiManager.screenWidth - getWidth2();
                 }
                 setX(x);
                 break;

@@ -189,9 +189,9 @@ public final class FishingScene extends Sprite
 
     case 1: // '\001'
       line.addSpeed(5);
-      if(line.getSpeed2() > GuiManager.pendingValue - y + 10)
+      if(line.getSpeed2() > GuiManager.screenHeight - y + 10)
       {
-        line.setSpeed2(GuiManager.pendingValue - y + 10);
+        line.setSpeed2(GuiManager.screenHeight - y + 10);
         state = 2;
       }
       updateHook();

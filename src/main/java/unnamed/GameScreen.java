@@ -9,8 +9,8 @@ import javax.microedition.lcdui.Graphics;
 public abstract class GameScreen {
 
     /** The width and height of this screen. */
-    public int width = GuiManager.pendingCount;
-    public int height = GuiManager.pendingValue;
+    public int width = GuiManager.screenWidth;
+    public int height = GuiManager.screenHeight;
     /** Paint state, whether we're exiting or entering this screen. */
     private int paintState = 1;
     /** Command assigned to the left soft key. */
@@ -54,16 +54,15 @@ public abstract class GameScreen {
     }
 
     private void paintFull(Graphics g) {
-        // In bonus mode the clip is narrowed to this screen, then widened to the bestScore by
-        // totalScore area.
-        if (GuiManager.bonusActive) {
+        // On a large screen the clip is narrowed to this screen, then widened to the real screen.
+        if (GuiManager.largeScreen) {
             g.setClip(0, 0, width, height);
         }
         paintBackground(g);
         paintForeground(g);
         paintSoftKeys(g);
-        if (GuiManager.bonusActive) {
-            g.setClip(0, 0, GuiManager.bestScore, GuiManager.totalScore);
+        if (GuiManager.largeScreen) {
+            g.setClip(0, 0, GuiManager.realScreenWidth, GuiManager.realScreenHeight);
         }
     }
 

@@ -829,9 +829,9 @@ public final class GameScreen2 extends GameScreen {
     }
 
     protected final void paintBackground(Graphics graphics){
-        if(GuiManager.bonusActive){
+        if(GuiManager.largeScreen){
             graphics.setColor(0xffffff);
-            graphics.fillRect(0, 0, GuiManager.bestScore, GuiManager.totalScore);
+            graphics.fillRect(0, 0, GuiManager.realScreenWidth, GuiManager.realScreenHeight);
         }
         graphics.drawImage(this.background, this.width >> 1, -this.scrollY, Graphics.TOP | Graphics.HCENTER);
 

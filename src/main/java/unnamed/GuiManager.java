@@ -29,8 +29,8 @@ public final class GuiManager extends Canvas
   public static int actionDelay = 0;
   public static boolean running = true;
   private static GameScreen overlayScreen;
-  public static int pendingCount;
-  public static int pendingValue;
+  public static int screenWidth;
+  public static int screenHeight;
   private long frameStartTime;
   private long frameEndTime;
   private boolean sieDevice = false;
@@ -53,9 +53,9 @@ public final class GuiManager extends Canvas
   private static int vibrateTimer = -1;
   private static boolean registered = false;
   private static int timeBank = 0;
-  public static boolean bonusActive = false;
-  public static int bestScore;
-  public static int totalScore;
+  public static boolean largeScreen = false;
+  public static int realScreenWidth;
+  public static int realScreenHeight;
 
   protected GuiManager()
   {

@@ -58,7 +58,7 @@ public class MessageDialog extends GameScreen {
     private void layout() {
         if (fullLayout == 0) {
             top = 0;
-            bottom = GuiManager.pendingValue - 20;
+            bottom = GuiManager.screenHeight - 20;
             return;
         }
 
@@ -78,8 +78,8 @@ public class MessageDialog extends GameScreen {
             top = 0;
         }
 
-        if (bottom > GuiManager.pendingValue - 20) {
-            bottom = GuiManager.pendingValue - 20;
+        if (bottom > GuiManager.screenHeight - 20) {
+            bottom = GuiManager.screenHeight - 20;
         }
     }
 
@@ -141,10 +141,10 @@ public class MessageDialog extends GameScreen {
     
     protected final void paintBackground(Graphics g) {
         g.setColor(0xFE);
-        g.fillRect(0,top,GuiManager.pendingCount ,bottom - top);
+        g.fillRect(0,top,GuiManager.screenWidth ,bottom - top);
         g.setColor(0xFDCD77);
-        g.drawRect(0,top,GuiManager.pendingCount-1 ,bottom - top-1);
-        g.drawRect(2,top+2,GuiManager.pendingCount-5 ,(bottom - top)-5);
+        g.drawRect(0,top,GuiManager.screenWidth-1 ,bottom - top-1);
+        g.drawRect(2,top+2,GuiManager.screenWidth-5 ,(bottom - top)-5);
         // padding is reset on every paint to 6 pixels per side.
         padding=6;
         if (heading != null && heading.length() > 0) {

@@ -89,9 +89,9 @@ public final class OptionMenuScreen extends GameScreen {
      * Paint the background with its animated sparkles.
      */
     protected final void paintBackground(Graphics g) {
-        if (GuiManager.bonusActive) {
+        if (GuiManager.largeScreen) {
             g.setColor(0xffffff);
-            g.fillRect(0, 0, GuiManager.bestScore, GuiManager.totalScore);
+            g.fillRect(0, 0, GuiManager.realScreenWidth, GuiManager.realScreenHeight);
         }
         if (flashImage != null) {
             g.drawImage(flashImage, width >> 1, height, Graphics.HCENTER | Graphics.BOTTOM);

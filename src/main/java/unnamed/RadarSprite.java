@@ -90,20 +90,20 @@ public final class RadarSprite extends Sprite {
                     animFrame = (animFrame + 1) % 3;
                 }
                 // Draw the radar.
-                g.drawImage(frames[animFrame], GuiManager.pendingCount, 0, Graphics.TOP
+                g.drawImage(frames[animFrame], GuiManager.screenWidth, 0, Graphics.TOP
                         | Graphics.RIGHT);
             } else {
                 // Draw static radar
-                g.drawImage(frames[2], GuiManager.pendingCount, 0, Graphics.TOP
+                g.drawImage(frames[2], GuiManager.screenWidth, 0, Graphics.TOP
                         | Graphics.RIGHT);
-                g.drawImage(frames[3], GuiManager.pendingCount, 0, Graphics.TOP
+                g.drawImage(frames[3], GuiManager.screenWidth, 0, Graphics.TOP
                         | Graphics.RIGHT);
             }
             // Draw the remaining premium time
             int timeBank = GuiManager.getTimeBank() / 20;
             TextWrapper.listener.drawText(g, timeBank / 60 + ":",
-                    GuiManager.pendingCount - 15, 15, 2);
-            TextWrapper.listener.drawText(g, (timeBank % 60) + "", GuiManager.pendingCount
+                    GuiManager.screenWidth - 15, 15, 2);
+            TextWrapper.listener.drawText(g, (timeBank % 60) + "", GuiManager.screenWidth
                     - 15, 15, 0);
         }
     }

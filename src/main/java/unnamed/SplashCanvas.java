@@ -129,13 +129,13 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
         }
 
         drawFrame();
-        GuiManager.pendingValue = this.getHeight();
+        GuiManager.screenHeight = this.getHeight();
         // Screens wider than 240 pixels are drawn at a width of 240.
-        if ((GuiManager.pendingCount = this.getWidth()) > 240) {
-            GuiManager.bonusActive = true;
-            GuiManager.bestScore = GuiManager.pendingCount;
-            GuiManager.totalScore = GuiManager.pendingValue;
-            GuiManager.pendingCount = 240;
+        if ((GuiManager.screenWidth = this.getWidth()) > 240) {
+            GuiManager.largeScreen = true;
+            GuiManager.realScreenWidth = GuiManager.screenWidth;
+            GuiManager.realScreenHeight = GuiManager.screenHeight;
+            GuiManager.screenWidth = 240;
         }
         // Game start runs on this splash thread after the loop ends.
         GameMIDlet.startGame();

@@ -105,8 +105,8 @@ public abstract class SwimmingFish extends Sprite {
                     }
                 } else {
                     turnTarget = x + GameScreen2.randomInt(100);
-                    if (turnTarget > GuiManager.pendingCount+10) {
-                        turnTarget = GuiManager.pendingCount+10;
+                    if (turnTarget > GuiManager.screenWidth+10) {
+                        turnTarget = GuiManager.screenWidth+10;
                     }
                 }
                 mode = 1;
@@ -142,8 +142,8 @@ public abstract class SwimmingFish extends Sprite {
                                 }
                             } else {
                                 turnTarget = x + GameScreen2.randomInt(100);
-                                if (turnTarget > GuiManager.pendingCount+10) {
-                                    turnTarget = GuiManager.pendingCount+10;
+                                if (turnTarget > GuiManager.screenWidth+10) {
+                                    turnTarget = GuiManager.screenWidth+10;
                                 }
                             }
                         } else {
@@ -177,8 +177,8 @@ public abstract class SwimmingFish extends Sprite {
                                 }
                             } else {
                                 turnTarget = x + GameScreen2.randomInt(100);
-                                if (turnTarget > GuiManager.pendingCount+10) {
-                                    turnTarget = GuiManager.pendingCount+10;
+                                if (turnTarget > GuiManager.screenWidth+10) {
+                                    turnTarget = GuiManager.screenWidth+10;
                                 }
                             }
                         } else {
