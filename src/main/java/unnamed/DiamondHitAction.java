@@ -26,7 +26,7 @@ final class DiamondHitAction extends Action {
         owner.showPopup(owner.getCarried()
                   .getFrame(), owner.getCarried().getX(),
               owner.getCarried().getY());
-        if(GameSettings.soundEnabled) {
+        if(GameSettings.training) {
             owner.getCarriedTarget().setSpeed(200);
             owner.getFlowers().add(owner.getCarriedTarget());
             owner.clearCarriedTarget(null);

@@ -160,7 +160,7 @@ public final class GameScreen2 extends GameScreen {
     private SparkEffect[] sparks;
 
     public GameScreen2(){
-    	if(GameSettings.soundEnabled){
+    	if(GameSettings.training){
     	    GuiManager.stage = 1;
     	    initialTime = 2400;
     	}else{
@@ -184,7 +184,7 @@ public final class GameScreen2 extends GameScreen {
         this.hills[1] = new FlakeRow(width - 50, height, offset);
         this.timeLeft = this.initialTime;
         this.board = new Boat();
-        if(GameSettings.soundEnabled){
+        if(GameSettings.training){
         	this.sound = new RadarSprite();
         	this.board.setRodRenderer(this.sound);
         }
@@ -402,7 +402,7 @@ public final class GameScreen2 extends GameScreen {
         	// On the end screen only key 17 does anything.
         	if(keyCode == 17){
             	if(won){
-            		if(GameSettings.soundEnabled){
+            		if(GameSettings.training){
                 		GuiManager.showMainMenu();
                 		GuiManager.clearScreens();
             		}else{
@@ -429,7 +429,7 @@ public final class GameScreen2 extends GameScreen {
         if(this.grabbedGem != null){
             return;
         }
-        if(keyCode == 18 && GameSettings.soundEnabled){
+        if(keyCode == 18 && GameSettings.training){
             if(GameMIDlet.runningOnDevice){
                 if(this.menuAction != null){
                     this.menuAction.run();
@@ -649,7 +649,7 @@ public final class GameScreen2 extends GameScreen {
             this.popupY -= 2;
         }
         if(this.won || this.lost){
-        	if(GameSettings.soundEnabled){
+        	if(GameSettings.training){
         		return;
         	}
         	if(this.won){
@@ -716,9 +716,9 @@ public final class GameScreen2 extends GameScreen {
             if(this.timeLeft == 400){
                 SoundPlayer.getInstance().speedUpTempo(15000);
             }
-            // Outside sound mode the round is won as soon as four items are collected, before time
+            // Outside training the round is won as soon as four items are collected, before time
             // runs out.
-            if(!GameSettings.soundEnabled && this.collected >= 4){
+            if(!GameSettings.training && this.collected >= 4){
             	this.initWinScreen();
                 this.won = true;
                 if(this.sound != null){
@@ -727,10 +727,10 @@ public final class GameScreen2 extends GameScreen {
                 System.out.println("win win win");
             }
         }else{
-            // When time runs out in sound mode the round always ends through the win path; outcome
+            // When time runs out in training the round always ends through the win path; outcome
             // 1 or 2 only depends on whether the score is above 50.
             this.lost = true;
-            if(GameSettings.soundEnabled){
+            if(GameSettings.training){
             	if(this.score > 50){
             		this.board.setWakeState(1);
             	}else{
@@ -749,7 +749,7 @@ public final class GameScreen2 extends GameScreen {
                 	this.sound.setActive(false);
                 }
             	// won is set as well as lost, so the key handler treats the end screen as a win
-            	// and onTick returns early in sound mode.
+            	// and onTick returns early in training.
             	this.won = true;
             }else{
             	this.board.setWakeState(2);
@@ -880,7 +880,7 @@ public final class GameScreen2 extends GameScreen {
         }
         if(this.won || this.lost){
             TextWrapper.handler.drawString(graphics, UiStrings.labelOk[0], 2, this.height - 15, 0);
-            if(GameSettings.soundEnabled){
+            if(GameSettings.training){
             	int y = (this.height >> 1) + 10;
                 if(this.width > 176){
                     y += 30;
@@ -899,7 +899,7 @@ public final class GameScreen2 extends GameScreen {
         if(this.grabbedGem != null){
             this.grabbedGem.paint(graphics);
         }
-        if(GameSettings.soundEnabled){
+        if(GameSettings.training){
         	if(GuiManager.isRegistered()){
         		if(this.sound.isActive()){
                     if(this.blinkOn && this.blinkPhase){
@@ -923,7 +923,7 @@ public final class GameScreen2 extends GameScreen {
         	}
         }
         
-        if(GameSettings.soundEnabled){
+        if(GameSettings.training){
         	if(this.paused){
                 GuiManager.drawHatch(graphics, 0, 0, 0, this.width, this.height);
                 TextWrapper.handler.drawString(graphics, Messages.englishPauseLabels[0], 3, this.height - 12, 0);

@@ -6,7 +6,7 @@ public final class GameSettings
   {
   }
 
-  public static boolean soundEnabled = true;
+  public static boolean training = true;
   public static boolean musicEnabled = true;
   public static boolean gameOver;
 

@@ -4,11 +4,11 @@ import com.zendator.smsgame.main.Action;
 
 final class NewGameAction extends Action {
     /**
-     * Sound is re-enabled first, and a waiting message is shown and refreshed before the game
+     * Training mode is set first, and a waiting message is shown and refreshed before the game
      * screen is built.
      */
     public final void run() {
-        GameSettings.soundEnabled = true;
+        GameSettings.training = true;
         GuiManager.showMessage(UiStrings.labelNotice[0], Messages.waitingText[0]);
         
         GuiManager.refresh();

@@ -20,8 +20,8 @@ final class ObstacleHitAction extends Action {
         }
 
         gm.showPopup(gm.getGrabbedGem().getFrame(), gm.getGrabbedGem().getX(), gm.getGrabbedGem().getY());
-        // The carried bomb is reset and returned to the gem list only while the sound flag is set.
-        if(GameSettings.soundEnabled){
+        // The carried bomb is reset and returned to the gem list only in training.
+        if(GameSettings.training){
         ((Bomb)gm.getCarriedTarget()).setState(0);
         gm.getCarriedTarget().setSpeed(200);
         gm.getGems().add(gm.getCarriedTarget());

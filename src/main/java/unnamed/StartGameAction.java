@@ -9,8 +9,8 @@ final class StartGameAction extends Action {
      */
     public final void run() {
         if(GameMIDlet.runningOnDevice){
-    	// Sound is turned off before the challenge is sent.
-    	GameSettings.soundEnabled = false;
+    	// Training mode ends before the challenge is sent.
+    	GameSettings.training = false;
         
         // send sms
         SmsGameController.sendChallengeGame();

@@ -13,10 +13,10 @@ final class ToggleSoundAction extends Action {
 	private GameScreen2 owner;
 
     /**
-     * Does nothing unless the sound flag is set.
+     * Does nothing outside training.
      */
     public final void run() {
-        if(GameSettings.soundEnabled){
+        if(GameSettings.training){
         // Registered users toggle playback directly; others get an OK/No prompt, with OK running
         // an ExecuteTask.
         if (GuiManager.isRegistered()) {

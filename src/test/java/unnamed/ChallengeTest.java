@@ -28,7 +28,7 @@ public class ChallengeTest {
         Game.waitFor("the challenge SMS", () -> Game.printed().indexOf("SMS to 8531: CAUVANGOLA v2 a4 ", sent) >= 0);
         sent = Game.printed().length();
         Game.waitFor("sent, waiting", () -> shows(UiStrings.sentSmsSuccess[0]));
-        assertFalse(GameSettings.soundEnabled);
+        assertFalse(GameSettings.training);
     }
 
     /** From the main menu: Challenge, then the server's reply and Start; returns the running game. */
