@@ -17,7 +17,7 @@ public final class Boat extends Sprite {
     private int waveTimer;
     private AvatarSprite wake;
     private FishingScene cargo;
-    private Action onSink;
+    private Action onFire;
     private Image flagImage;
 
     public final void setWakeState(int idleState) {
@@ -88,9 +88,9 @@ public final class Boat extends Sprite {
                 setX(x);
                 break;
             case 16:
-                // Key 16 runs onSink before passing the key to the fishing scene.
-                if (onSink != null) {
-                    onSink.run();
+                // Key 16 runs onFire before passing the key to the fishing scene.
+                if (onFire != null) {
+                    onFire.run();
                 }
                 cargo.onKeyPressed(key);
                 break;
@@ -137,8 +137,8 @@ public final class Boat extends Sprite {
         return cargo.getAngle();
     }
 
-    public final void setOnSink(Action runnable) {
-        this.onSink = runnable;
+    public final void setOnFire(Action runnable) {
+        this.onFire = runnable;
     }
 
     public final void update() {

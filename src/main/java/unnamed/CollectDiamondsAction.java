@@ -20,29 +20,29 @@ public final void run() {
         }
 
         // Only the first exposed diamond is handled each call; every path after it returns.
-        for (int i = 0; i < owner.getFlowers().size(); i++) {
+        for (int i = 0; i < owner.getDiamonds().size(); i++) {
             DiamondSprite p =
-                (DiamondSprite) owner.getFlowers().get(i);
+                (DiamondSprite) owner.getDiamonds().get(i);
             // check if this diamond is exposed
-            if (!owner.getBoard().canReach(p)) {
+            if (!owner.getBoat().canReach(p)) {
                 continue;
             }
 			System.out.println("kim cuong" + i);
             // send a chaser
-            for (int j = 0; j < owner.getEnemies().size(); j++) {
-                SwimmingFish k = (SwimmingFish) owner.getEnemies().get(j);
+            for (int j = 0; j < owner.getFishes().size(); j++) {
+                SwimmingFish k = (SwimmingFish) owner.getFishes().get(j);
                 // Only fish above the diamond can be sent after it.
                 if (k.getY() >= p.getY()) {
                     continue;
                 }
-                int column = owner.getBoard().heightDiffTo(k);
-                int x = owner.getBoard().computeHookX(column)
+                int column = owner.getBoat().heightDiffTo(k);
+                int x = owner.getBoat().computeHookX(column)
                          - k.getWidth2() / 2;
                 // Scaled by 10000 before dividing to keep integer precision; subtracting 8 and the
                 // remainder mod 5 makes target - 8 a multiple of 5, so dividing by 5 gives a whole
                 // step count.
                 int squared = (10000 * column) / MathUtil.cos(
-                        owner.getBoard().getAngle());
+                        owner.getBoat().getAngle());
 
                 int round = ((squared - 8) % 5);
                 int target = squared - round - 8;
@@ -56,7 +56,7 @@ public final void run() {
             }
 
             // if no chaser can reach it, swing the line off this diamond
-            owner.getBoard().followTarget(p);
+            owner.getBoat().followTarget(p);
             return;
         }
     }

@@ -28,7 +28,7 @@ final class DiamondHitAction extends Action {
               owner.getCarried().getY());
         if(GameSettings.training) {
             owner.getCarriedTarget().setSpeed(200);
-            owner.getFlowers().add(owner.getCarriedTarget());
+            owner.getDiamonds().add(owner.getCarriedTarget());
             owner.clearCarriedTarget(null);
         }
 

@@ -12,7 +12,7 @@ import javax.microedition.media.MediaException;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Main game screen: the board picks up fish, shells, diamonds and bombs
+ * Main game screen: the boat picks up fish, shells, diamonds and bombs
  * while a countdown runs.
  */
 public final class GameScreen2 extends GameScreen {
@@ -35,27 +35,27 @@ public final class GameScreen2 extends GameScreen {
     /**
      * The player's boat.
      */
-    private Boat board;
+    private Boat boat;
     /**
-     * Effect layer, updated and painted every frame.
+     * The bird, updated and painted every frame.
      */
-    private BirdSprite effects;
+    private BirdSprite bird;
     /**
      * Swimming fish.
      */
-    private ObjectList enemies;
+    private ObjectList fishes;
     /**
-     * Bombs the board can grab.
+     * Bombs the boat can grab.
      */
-    private ObjectList gems;
+    private ObjectList bombs;
     /**
-     * Diamonds the board can pick up.
+     * Diamonds the boat can pick up.
      */
-    private ObjectList flowers;
+    private ObjectList diamonds;
     /**
-     * Shells the board can pick up.
+     * Shells the boat can pick up.
      */
-    private ObjectList boxes;
+    private ObjectList shells;
 
     private Image background;
     /**
@@ -63,39 +63,39 @@ public final class GameScreen2 extends GameScreen {
      */
     private int scrollY;
     /**
-     * Enemy spawn timer.
+     * Fish spawn timer.
      */
     private int spawnTimer;
 
     /**
      * Listener set on a grabbed bomb.
      */
-    private Action gemAction;
+    private Action bombAction;
     /**
-     * Listener set when the board catches a fish.
+     * Listener set when the boat catches a fish.
      */
-    private Action dropAction;
+    private Action fishAction;
     /**
-     * Listener set when the board picks up a diamond.
+     * Listener set when the boat picks up a diamond.
      */
-    private Action starAction;
+    private Action diamondAction;
     /**
-     * Listener set when the board picks up a shell.
+     * Listener set when the boat picks up a shell.
      */
-    private Action boxAction;
+    private Action shellAction;
     /**
-     * Default board listener.
+     * Run by the boat on the fire key, before the hook drops.
      */
-    private Action cursor;
+    private Action fireAction;
     /**
      * Action run by the right soft key.
      */
-    private Action menuAction;
+    private Action radarAction;
     /**
-     * Bomb currently grabbed by the board.
+     * Bomb currently grabbed by the boat.
      */
-    private Bomb grabbedGem;
-    private boolean[] enemySlots;
+    private Bomb grabbedBomb;
+    private boolean[] fishSlots;
 
     /**
      * Player's score.
@@ -106,7 +106,7 @@ public final class GameScreen2 extends GameScreen {
      */
     private int timeLeft;
     /**
-     * Object attached to the board.
+     * Object attached to the boat.
      */
     private Sprite carried;
     
@@ -115,23 +115,23 @@ public final class GameScreen2 extends GameScreen {
 
     private Image goldIcon;
 
-    private Image[] enemyFrames;
+    private Image[] sparkleFrames;
     private Image[] winFrames;
     private Image[] loseFrames;
 
     private int[] levelThresholds = {1200, 700, 250, -200};
     private int level = 0;
  
-    private Bomb[] loseGems;
+    private Bomb[] loseBombs;
 
     private int bobOffset;
     private boolean bobUp;
     private int frameTick;
     private int frameIndex;
 
-    private int[] enemyX;
-    private int[] enemyY;
-    private int[] enemyFrameIndices;
+    private int[] sparkleX;
+    private int[] sparkleY;
+    private int[] sparkleFrameIndices;
 
     private boolean paused;
 
@@ -148,8 +148,8 @@ public final class GameScreen2 extends GameScreen {
     /**
      * Radar indicator.
      */
-    private RadarSprite sound;
-    private FlakeRow[] hills;
+    private RadarSprite radar;
+    private FlakeRow[] flakeRows;
 
     private int collected = 0;
     private Sprite carriedTarget;
@@ -175,72 +175,72 @@ public final class GameScreen2 extends GameScreen {
         }catch(MediaException e){
             e.printStackTrace();
         }
-        this.hills = new FlakeRow[2];
+        this.flakeRows = new FlakeRow[2];
         int offset = 160;
         // Smaller screens use a shorter offset for the side rows and scroll the background up 80
         // px so the boat sits higher.
         if(height <= 240) offset = 140;
-        this.hills[0] = new FlakeRow(50, height, offset);
-        this.hills[1] = new FlakeRow(width - 50, height, offset);
+        this.flakeRows[0] = new FlakeRow(50, height, offset);
+        this.flakeRows[1] = new FlakeRow(width - 50, height, offset);
         this.timeLeft = this.initialTime;
-        this.board = new Boat();
+        this.boat = new Boat();
         if(GameSettings.training){
-        	this.sound = new RadarSprite();
-        	this.board.setRodRenderer(this.sound);
+        	this.radar = new RadarSprite();
+        	this.boat.setRodRenderer(this.radar);
         }
-        this.board.setX((width - this.board.getWidth2()) / 2);
+        this.boat.setX((width - this.boat.getWidth2()) / 2);
         if(this.height > 240){
             this.scrollY = 0;
-            this.board.setY(165 - this.board.getHeight());
+            this.boat.setY(165 - this.boat.getHeight());
         }else{
             this.scrollY = 80;
-            this.board.setY(85 - this.board.getHeight());
+            this.boat.setY(85 - this.boat.getHeight());
         }
-        this.effects = new BirdSprite();
-        this.enemySlots = new boolean[5];
-        this.enemies = new ObjectList();
+        this.bird = new BirdSprite();
+        this.fishSlots = new boolean[5];
+        this.fishes = new ObjectList();
         // Initial fish fill rows 0..4 one per row, matching the slot arithmetic used when they are
         // removed.
         for(int i = 0; i < 5; i++){
-            this.enemies.add(createEnemy(random.nextInt(3)));
-            SwimmingFish enemy = (SwimmingFish)this.enemies.get(i);
-            enemy.setX(-10 + random.nextInt(width + 20));
-            ((SwimmingFish)this.enemies.get(i)).setY(this.board.getY() + 100 + i * 20);
-            this.enemySlots[i] = true;
+            this.fishes.add(createFish(random.nextInt(3)));
+            SwimmingFish fish = (SwimmingFish)this.fishes.get(i);
+            fish.setX(-10 + random.nextInt(width + 20));
+            ((SwimmingFish)this.fishes.get(i)).setY(this.boat.getY() + 100 + i * 20);
+            this.fishSlots[i] = true;
         }
-        this.flowers = new ObjectList();
+        this.diamonds = new ObjectList();
         for(int i = 0; i < 4; i++){
-            this.flowers.add(new DiamondSprite(i));
-            ((DiamondSprite)this.flowers.get(i)).setX(5 + i * (3 + width / 4) + random.nextInt(10));
-            ((DiamondSprite)this.flowers.get(i)).setY(height - 30 + random.nextInt(10));
+            this.diamonds.add(new DiamondSprite(i));
+            ((DiamondSprite)this.diamonds.get(i)).setX(5 + i * (3 + width / 4) + random.nextInt(10));
+            ((DiamondSprite)this.diamonds.get(i)).setY(height - 30 + random.nextInt(10));
         }
-        this.gems = new ObjectList();
+        this.bombs = new ObjectList();
         // Height left below the fish rows for bombs; forced positive because Random.nextInt needs
         // a bound above zero.
-        int spawnGap = height - this.board.getY() - 100 - 50;
+        int spawnGap = height - this.boat.getY() - 100 - 50;
         if(spawnGap <= 0){
             spawnGap = 4;
         }
         for(int i = 0; i < 3; i++){
-            this.gems.add(new Bomb());
-            ((Bomb)this.gems.get(i)).setX(10 + i * (width / 3) + random.nextInt(20));
-            ((Bomb)this.gems.get(i)).setY(this.board.getY() + 100 + random.nextInt(spawnGap));
+            this.bombs.add(new Bomb());
+            ((Bomb)this.bombs.get(i)).setX(10 + i * (width / 3) + random.nextInt(20));
+            ((Bomb)this.bombs.get(i)).setY(this.boat.getY() + 100 + random.nextInt(spawnGap));
         }
-        this.boxes = new ObjectList();
+        this.shells = new ObjectList();
         for(int i = 0; i < 3; i++){
             Sprite shell;
             (shell = new Shell()).setX(10 + i * (width / 3) + random.nextInt(30));
-            shell.setY(this.board.getY() + 140 + i * 5 + random.nextInt(15));
-            this.boxes.add(shell);
+            shell.setY(this.boat.getY() + 140 + i * 5 + random.nextInt(15));
+            this.shells.add(shell);
         }
         this.initSparks();
-        cursor = new CollectDiamondsAction(this);
-        this.board.setOnSink(this.cursor);
-        menuAction = new ToggleSoundAction(this);
-        gemAction = new ObstacleHitAction(this);
-        starAction = new DiamondHitAction(this);
-        dropAction = new FishHitAction(this);
-        boxAction = new ShellHitAction(this);
+        fireAction = new CollectDiamondsAction(this);
+        this.boat.setOnFire(this.fireAction);
+        radarAction = new ToggleSoundAction(this);
+        bombAction = new ObstacleHitAction(this);
+        diamondAction = new DiamondHitAction(this);
+        fishAction = new FishHitAction(this);
+        shellAction = new ShellHitAction(this);
     }
 
     public final boolean isWon(){
@@ -267,32 +267,32 @@ public final class GameScreen2 extends GameScreen {
         carriedTarget = sprite;
     }
 
-    public final Bomb getGrabbedGem(){
-        return grabbedGem;
+    public final Bomb getGrabbedBomb(){
+        return grabbedBomb;
     }
 
-    public final void clearGrabbedGem(Bomb bomb){
-        grabbedGem = bomb;
+    public final void clearGrabbedBomb(Bomb bomb){
+        grabbedBomb = bomb;
     }
 
-    public final ObjectList getGems(){
-        return gems;
+    public final ObjectList getBombs(){
+        return bombs;
     }
 
-    public final ObjectList getFlowers(){
-        return flowers;
+    public final ObjectList getDiamonds(){
+        return diamonds;
     }
 
-    public final ObjectList getBoxes(){
-        return boxes;
+    public final ObjectList getShells(){
+        return shells;
     }
 
-    public final ObjectList getEnemies(){
-        return enemies;
+    public final ObjectList getFishes(){
+        return fishes;
     }
 
-    public final Boat getBoard(){
-        return board;
+    public final Boat getBoat(){
+        return boat;
     }
 
     public final int getCollected(){
@@ -307,8 +307,8 @@ public final class GameScreen2 extends GameScreen {
         return level;
     }
 
-    public final RadarSprite getSound(){
-        return sound;
+    public final RadarSprite getRadar(){
+        return radar;
     }
 
     /**
@@ -327,7 +327,7 @@ public final class GameScreen2 extends GameScreen {
     }
 
 	private void initWinScreen() {
-		board.setWakeState(1);
+		boat.setWakeState(1);
         SoundPlayer.getInstance().resetTempo();
         try{
         	SoundPlayer.play("vic", 500);
@@ -336,7 +336,7 @@ public final class GameScreen2 extends GameScreen {
         }catch(MediaException e){
             e.printStackTrace();
         }
-		enemyFrames = DiamondSprite.getSparkleImages();
+		sparkleFrames = DiamondSprite.getSparkleImages();
 		winFrames = new Image[2];
 		for(int i = 0; i < 2; i++){
 			try{
@@ -345,36 +345,36 @@ public final class GameScreen2 extends GameScreen {
 			    e.printStackTrace();
 			}
 		}
-		enemyX = new int[5];
-		enemyY = new int[5];
-		enemyX[0] = width / 2 - 30;
-		enemyY[0] = board.getY() + 80;
-		enemyX[1] = width / 2 - 10;
-		enemyY[1] = board.getY() + 100;
-		enemyX[2] = width / 2 + 40;
-		enemyY[2] = board.getY() + 120;
-		enemyX[3] = width / 2;
-		enemyY[3] = board.getY() + 140;
-		enemyX[4] = width / 2 + 20;
-		enemyY[4] = board.getY() + 85;
-		enemyFrameIndices = new int[5];
+		sparkleX = new int[5];
+		sparkleY = new int[5];
+		sparkleX[0] = width / 2 - 30;
+		sparkleY[0] = boat.getY() + 80;
+		sparkleX[1] = width / 2 - 10;
+		sparkleY[1] = boat.getY() + 100;
+		sparkleX[2] = width / 2 + 40;
+		sparkleY[2] = boat.getY() + 120;
+		sparkleX[3] = width / 2;
+		sparkleY[3] = boat.getY() + 140;
+		sparkleX[4] = width / 2 + 20;
+		sparkleY[4] = boat.getY() + 85;
+		sparkleFrameIndices = new int[5];
 		for(int i = 0; i < 5; i++){
 			// Starts each sparkle on a different frame so they do not flash in step.
-			enemyFrameIndices[i] = (i % enemyFrames.length);
+			sparkleFrameIndices[i] = (i % sparkleFrames.length);
 		}
 	}
 
     /**
      * Creates a new fish sprite based on type index.
      *
-     * @param enemyType enemy type index
+     * @param fishType fish type index
      * @return fish sprite
      */
-    private static SwimmingFish createEnemy(int enemyType){
+    private static SwimmingFish createFish(int fishType){
         SwimmingFish fish;
         // The default case sits before case 1 but Java still matches case 1 exactly; only 0 and 1
         // pick special types.
-        switch(enemyType){
+        switch(fishType){
         case 0:
             fish = new GlobeFish();
             break;
@@ -426,20 +426,20 @@ public final class GameScreen2 extends GameScreen {
         if(this.paused){
             return;
         }
-        if(this.grabbedGem != null){
+        if(this.grabbedBomb != null){
             return;
         }
         if(keyCode == 18 && GameSettings.training){
             if(GameMIDlet.runningOnDevice){
-                if(this.menuAction != null){
-                    this.menuAction.run();
+                if(this.radarAction != null){
+                    this.radarAction.run();
                 }
             }else{
                 GuiManager.showDialog(UiStrings.labelNotice[0], Messages.onMobileOnly[0], UiStrings.labelOk[0], new QuitAction(this), 1);
             }
             return;
         }
-        this.board.handleKey(keyCode);
+        this.boat.handleKey(keyCode);
     }
 
     public final void onPointerPressed(int pointerX, int pointerY){
@@ -493,26 +493,26 @@ public final class GameScreen2 extends GameScreen {
             }
         }
         this.blinkOn = !this.blinkOn;
-        this.board.update();
-        this.effects.update();
+        this.boat.update();
+        this.bird.update();
         // While a bomb is grabbed, every fish it overlaps is removed and every other object it
-        // overlaps is given speed 200, using the same axis-aligned box test for all four lists.
-        if(this.grabbedGem != null){
-            Bomb gem = this.grabbedGem;
-            int gemLeft = gem.getX();
-            int gemRight = gemLeft + gem.getWidth2();
-            int gemTop = gem.getY();
-            int gemBottom = gemTop + gem.getHeight();
+        // overlaps is given speed 200, using the same axis-aligned shell test for all four lists.
+        if(this.grabbedBomb != null){
+            Bomb bomb = this.grabbedBomb;
+            int bombLeft = bomb.getX();
+            int bombRight = bombLeft + bomb.getWidth2();
+            int bombTop = bomb.getY();
+            int bombBottom = bombTop + bomb.getHeight();
             if(!this.won && !this.lost){
                 // Loops run from the end because removeAt shifts later items down.
-                for(int i = this.enemies.size() - 1; i > -1; i--){
-                    Sprite enemy = (Sprite)this.enemies.get(i);
-                    if(enemy.getX() < gemRight && enemy.getX() + enemy.getWidth2() > gemLeft && enemy.getY() < gemBottom && enemy.getY() + enemy.getHeight() > gemTop){
+                for(int i = this.fishes.size() - 1; i > -1; i--){
+                    Sprite fish = (Sprite)this.fishes.get(i);
+                    if(fish.getX() < bombRight && fish.getX() + fish.getWidth2() > bombLeft && fish.getY() < bombBottom && fish.getY() + fish.getHeight() > bombTop){
                         // Fish sit in rows 20 px apart starting 100 px below the boat, so (y -
                         // boatY - 100) / 20 gives the row slot 0..4; this only holds while the
                         // fish keeps the Y it got at spawn.
-                        this.enemySlots[(((SwimmingFish)this.enemies.get(i)).getY() - this.board.getY() - 100) / 20] = false;
-                        this.enemies.removeAt(i);
+                        this.fishSlots[(((SwimmingFish)this.fishes.get(i)).getY() - this.boat.getY() - 100) / 20] = false;
+                        this.fishes.removeAt(i);
                         // The respawn countdown is only armed when idle, so catching several fish
                         // in a row does not keep pushing the next spawn back.
                         if(this.spawnTimer < 1){
@@ -520,89 +520,89 @@ public final class GameScreen2 extends GameScreen {
                         }
                     }
                 }
-                for(int i = this.flowers.size() - 1; i > -1; i--){
-                    Sprite starfish = (Sprite)this.flowers.get(i);
-                    if(starfish.getX() < gemRight && starfish.getX() + starfish.getWidth2() > gemLeft && starfish.getY() < gemBottom && starfish.getY() + starfish.getHeight() > gemTop){
-                        starfish.setSpeed(200);
+                for(int i = this.diamonds.size() - 1; i > -1; i--){
+                    Sprite diamond = (Sprite)this.diamonds.get(i);
+                    if(diamond.getX() < bombRight && diamond.getX() + diamond.getWidth2() > bombLeft && diamond.getY() < bombBottom && diamond.getY() + diamond.getHeight() > bombTop){
+                        diamond.setSpeed(200);
                     }
                 }
-                for(int i = this.gems.size() - 1; i > -1; i--){
-                    Sprite otherGem = (Sprite)this.gems.get(i);
-                    if(otherGem.getX() < gemRight && otherGem.getX() + otherGem.getWidth2() > gemLeft && otherGem.getY() < gemBottom && otherGem.getY() + otherGem.getHeight() > gemTop){
-                        otherGem.setSpeed(200);
+                for(int i = this.bombs.size() - 1; i > -1; i--){
+                    Sprite otherBomb = (Sprite)this.bombs.get(i);
+                    if(otherBomb.getX() < bombRight && otherBomb.getX() + otherBomb.getWidth2() > bombLeft && otherBomb.getY() < bombBottom && otherBomb.getY() + otherBomb.getHeight() > bombTop){
+                        otherBomb.setSpeed(200);
                     }
                 }
-                for(int i = this.boxes.size() - 1; i > -1; i--){
-                    Sprite box = (Sprite)this.boxes.get(i);
-                    if(box.getX() < gemRight && box.getX() + box.getWidth2() > gemLeft && box.getY() < gemBottom && box.getY() + box.getHeight() > gemTop){
-                        box.setSpeed(200);
+                for(int i = this.shells.size() - 1; i > -1; i--){
+                    Sprite shell = (Sprite)this.shells.get(i);
+                    if(shell.getX() < bombRight && shell.getX() + shell.getWidth2() > bombLeft && shell.getY() < bombBottom && shell.getY() + shell.getHeight() > bombTop){
+                        shell.setSpeed(200);
                     }
                 }
             }
-            this.grabbedGem.update();
+            this.grabbedBomb.update();
         }
-        for(int i = 0; i < this.enemies.size(); i++){
-            ((SwimmingFish)this.enemies.get(i)).update();
+        for(int i = 0; i < this.fishes.size(); i++){
+            ((SwimmingFish)this.fishes.get(i)).update();
         }
-        for(int i = 0; i < this.gems.size(); i++){
-            ((Bomb)this.gems.get(i)).update();
+        for(int i = 0; i < this.bombs.size(); i++){
+            ((Bomb)this.bombs.get(i)).update();
         }
-        for(int i = 0; i < this.boxes.size(); i++){
-            ((Shell)this.boxes.get(i)).update();
+        for(int i = 0; i < this.shells.size(); i++){
+            ((Shell)this.shells.get(i)).update();
         }
-        for(int i = 0; i < this.flowers.size(); i++){
-            ((DiamondSprite)this.flowers.get(i)).update();
+        for(int i = 0; i < this.diamonds.size(); i++){
+            ((DiamondSprite)this.diamonds.get(i)).update();
         }
         // At most one object is picked up per tick
         pickup: if(!this.won && !this.lost){
-            for(int i = this.gems.size() - 1; i > -1; i--){
-                if(this.board.tryCatch((Sprite)this.gems.get(i))){
+            for(int i = this.bombs.size() - 1; i > -1; i--){
+                if(this.boat.tryCatch((Sprite)this.bombs.get(i))){
                     // A grabbed bomb is not attached to the boat; the boat is released and the
                     // bomb is updated on its own until its listener fires.
-                    this.board.startReel();
-                    this.grabbedGem = (Bomb)this.gems.get(i);
-                    this.grabbedGem.setState(1);
-                    this.grabbedGem.setListener(this.gemAction);
-                    this.carriedTarget = ((Sprite)this.gems.get(i)).copy();
-                    this.gems.removeAt(i);
+                    this.boat.startReel();
+                    this.grabbedBomb = (Bomb)this.bombs.get(i);
+                    this.grabbedBomb.setState(1);
+                    this.grabbedBomb.setListener(this.bombAction);
+                    this.carriedTarget = ((Sprite)this.bombs.get(i)).copy();
+                    this.bombs.removeAt(i);
                     GuiManager.vibrateFor(500);
                     break pickup;
                 }
             }
-            for(int i = this.boxes.size() - 1; i > -1; i--){
-                if(this.board.tryCatch((Shell)this.boxes.get(i))){
-                    this.board.hookFish((Shell)this.boxes.get(i));
-                    this.board.setListener(this.boxAction);
-                    this.carried = (Sprite)this.boxes.get(i);
-                    this.carriedTarget = ((Sprite)this.boxes.get(i)).copy();
-                    this.boxes.removeAt(i);
+            for(int i = this.shells.size() - 1; i > -1; i--){
+                if(this.boat.tryCatch((Shell)this.shells.get(i))){
+                    this.boat.hookFish((Shell)this.shells.get(i));
+                    this.boat.setListener(this.shellAction);
+                    this.carried = (Sprite)this.shells.get(i);
+                    this.carriedTarget = ((Sprite)this.shells.get(i)).copy();
+                    this.shells.removeAt(i);
                     break pickup;
                 }
             }
-            for(int i = this.enemies.size() - 1; i > -1; i--){
-                SwimmingFish enemy = (SwimmingFish)this.enemies.get(i);
-                if(this.board.tryCatch(enemy)){
-                    this.board.hookFish(enemy);
-                    this.board.setListener(this.dropAction);
-                    this.carried = enemy;
-                    enemy.setMode(2);
+            for(int i = this.fishes.size() - 1; i > -1; i--){
+                SwimmingFish fish = (SwimmingFish)this.fishes.get(i);
+                if(this.boat.tryCatch(fish)){
+                    this.boat.hookFish(fish);
+                    this.boat.setListener(this.fishAction);
+                    this.carried = fish;
+                    fish.setMode(2);
                     // Same row arithmetic as the bomb sweep: frees the slot so the respawn loop
                     // can refill this row.
-                    this.enemySlots[(enemy.getY() - this.board.getY() - 100) / 20] = false;
-                    this.enemies.removeAt(i);
+                    this.fishSlots[(fish.getY() - this.boat.getY() - 100) / 20] = false;
+                    this.fishes.removeAt(i);
                     if(this.spawnTimer < 1){
                         this.spawnTimer = 100;
                     }
                     break pickup;
                 }
             }
-            for(int i = this.flowers.size() - 1; i > -1; i--){
-                if(this.board.tryCatch((Sprite)this.flowers.get(i))){
-                    this.board.hookFish((Sprite)this.flowers.get(i));
-                    this.board.setListener(this.starAction);
-                    this.carried = (Sprite)this.flowers.get(i);
-                    this.carriedTarget = ((Sprite)this.flowers.get(i)).copy();
-                    this.flowers.removeAt(i);
+            for(int i = this.diamonds.size() - 1; i > -1; i--){
+                if(this.boat.tryCatch((Sprite)this.diamonds.get(i))){
+                    this.boat.hookFish((Sprite)this.diamonds.get(i));
+                    this.boat.setListener(this.diamondAction);
+                    this.carried = (Sprite)this.diamonds.get(i);
+                    this.carriedTarget = ((Sprite)this.diamonds.get(i)).copy();
+                    this.diamonds.removeAt(i);
                     // A plain break is enough here because this is the last loop inside the
                     // labelled block.
                     break;
@@ -617,22 +617,22 @@ public final class GameScreen2 extends GameScreen {
                 // Fills only the first free row per countdown; while fewer than five fish remain
                 // the timer rearms for another 100 ticks.
                 for(int slot = 0; slot < 5; slot++){
-                    if(!this.enemySlots[slot]){
-                        // Respawned fish use bound 4, so the default branch of createEnemy gives
+                    if(!this.fishSlots[slot]){
+                        // Respawned fish use bound 4, so the default branch of createFish gives
                         // RedFish for both 2 and 3, about half of new fish.
-                        SwimmingFish enemy = createEnemy(random.nextInt(4));
-                        enemy.setY(this.board.getY() + 100 + slot * 20);
+                        SwimmingFish fish = createFish(random.nextInt(4));
+                        fish.setY(this.boat.getY() + 100 + slot * 20);
                         if(random.nextInt(2) == 0){
-                            enemy.setX(-20);
+                            fish.setX(-20);
                         }else{
-                            enemy.setX(this.width + 10);
+                            fish.setX(this.width + 10);
                         }
-                        this.enemies.add(enemy);
-                        this.enemySlots[slot] = true;
+                        this.fishes.add(fish);
+                        this.fishSlots[slot] = true;
                         break;
                     }
                 }
-                if(this.enemies.size() < 5){
+                if(this.fishes.size() < 5){
                     this.spawnTimer = 100;
                 }
             }
@@ -676,7 +676,7 @@ public final class GameScreen2 extends GameScreen {
                     }
                 }
                 for(int i = 0; i < 5; i++){
-                    this.enemyFrameIndices[i] = (this.enemyFrameIndices[i] + 1) % this.enemyFrames.length;
+                    this.sparkleFrameIndices[i] = (this.sparkleFrameIndices[i] + 1) % this.sparkleFrames.length;
                 }
         	}else if(this.lost){
                 
@@ -699,8 +699,8 @@ public final class GameScreen2 extends GameScreen {
                         this.bobUp = true;
                     }
                 }
-                for(int i = 0; i < this.loseGems.length; i++){
-                    this.loseGems[i].update();
+                for(int i = 0; i < this.loseBombs.length; i++){
+                    this.loseBombs[i].update();
                 }
         	}
         }else if(this.timeLeft > 0){
@@ -721,8 +721,8 @@ public final class GameScreen2 extends GameScreen {
             if(!GameSettings.training && this.collected >= 4){
             	this.initWinScreen();
                 this.won = true;
-                if(this.sound != null){
-                	this.sound.setActive(false);
+                if(this.radar != null){
+                	this.radar.setActive(false);
                 }
                 System.out.println("win win win");
             }
@@ -732,9 +732,9 @@ public final class GameScreen2 extends GameScreen {
             this.lost = true;
             if(GameSettings.training){
             	if(this.score > 50){
-            		this.board.setWakeState(1);
+            		this.boat.setWakeState(1);
             	}else{
-            		this.board.setWakeState(2);
+            		this.boat.setWakeState(2);
             		System.out.println("hehehehehheh");
             	}
             	SoundPlayer.getInstance().resetTempo();
@@ -745,14 +745,14 @@ public final class GameScreen2 extends GameScreen {
                 }catch(MediaException e){
                     e.printStackTrace();
                 }
-            	if(this.sound != null){
-                	this.sound.setActive(false);
+            	if(this.radar != null){
+                	this.radar.setActive(false);
                 }
             	// won is set as well as lost, so the key handler treats the end screen as a win
             	// and onTick returns early in training.
             	this.won = true;
             }else{
-            	this.board.setWakeState(2);
+            	this.boat.setWakeState(2);
             	SoundPlayer.getInstance().resetTempo();
                 try{
                 	SoundPlayer.play("lose", 500);
@@ -762,8 +762,8 @@ public final class GameScreen2 extends GameScreen {
                     e.printStackTrace();
                 }
             	// On a loss every remaining bomb is set to state 1.
-            	for(int i = 0; i < this.gems.size(); i++){
-                    ((Bomb)this.gems.get(i)).setState(1);
+            	for(int i = 0; i < this.bombs.size(); i++){
+                    ((Bomb)this.bombs.get(i)).setState(1);
                 }
                 
                 this.loseFrames = new Image[2];
@@ -774,26 +774,26 @@ public final class GameScreen2 extends GameScreen {
                         e.printStackTrace();
                     }
                 }
-                this.loseGems = new Bomb[5];
+                this.loseBombs = new Bomb[5];
                 // The five lose-screen bombs form a 60 px square with one in the centre: corners
                 // at (x, y), (x+60, y), (x, y+60), (x+60, y+60) and the middle at (x+30, y+30).
                 int loseOffsetX = (width - 60) / 2;
-                int loseOffsetY = this.board.getY() + 70;
+                int loseOffsetY = this.boat.getY() + 70;
                 for(int i = 0; i < 5; i++){
-                	this.loseGems[i] = new Bomb();
+                	this.loseBombs[i] = new Bomb();
                 }
-                this.loseGems[0].setX(loseOffsetX);
-                this.loseGems[0].setY(loseOffsetY);
-                this.loseGems[1].setX(loseOffsetX + 60);
-                this.loseGems[1].setY(loseOffsetY);
-                this.loseGems[2].setX(loseOffsetX);
-                this.loseGems[2].setY(loseOffsetY + 60);
-                this.loseGems[3].setX(loseOffsetX + 60);
-                this.loseGems[3].setY(loseOffsetY + 60);
-                this.loseGems[4].setX(loseOffsetX + 30);
-                this.loseGems[4].setY(loseOffsetY + 30);
+                this.loseBombs[0].setX(loseOffsetX);
+                this.loseBombs[0].setY(loseOffsetY);
+                this.loseBombs[1].setX(loseOffsetX + 60);
+                this.loseBombs[1].setY(loseOffsetY);
+                this.loseBombs[2].setX(loseOffsetX);
+                this.loseBombs[2].setY(loseOffsetY + 60);
+                this.loseBombs[3].setX(loseOffsetX + 60);
+                this.loseBombs[3].setY(loseOffsetY + 60);
+                this.loseBombs[4].setX(loseOffsetX + 30);
+                this.loseBombs[4].setY(loseOffsetY + 30);
                 for(int i = 0; i < 5; i++){
-                	this.loseGems[i].setState(1);
+                	this.loseBombs[i].setState(1);
                 }
                 this.bobOffset = 2;
                 this.bobUp = true;
@@ -853,24 +853,24 @@ public final class GameScreen2 extends GameScreen {
     }
 
     protected final void paintForeground(Graphics graphics){
-        this.effects.paint(graphics);
-        for(int i = 0; i < this.hills.length; i++){
-            this.hills[i].update();
-            this.hills[i].paint(graphics);
+        this.bird.paint(graphics);
+        for(int i = 0; i < this.flakeRows.length; i++){
+            this.flakeRows[i].update();
+            this.flakeRows[i].paint(graphics);
         }
-        for(int i = 0; i < this.boxes.size(); i++){
-            ((Shell)this.boxes.get(i)).paint(graphics);
+        for(int i = 0; i < this.shells.size(); i++){
+            ((Shell)this.shells.get(i)).paint(graphics);
         }
-        for(int i = 0; i < this.gems.size(); i++){
-            ((Bomb)this.gems.get(i)).paint(graphics);
+        for(int i = 0; i < this.bombs.size(); i++){
+            ((Bomb)this.bombs.get(i)).paint(graphics);
         }
-        for(int i = 0; i < this.flowers.size(); i++){
-            ((DiamondSprite)this.flowers.get(i)).paint(graphics);
+        for(int i = 0; i < this.diamonds.size(); i++){
+            ((DiamondSprite)this.diamonds.get(i)).paint(graphics);
         }
-        for(int i = 0; i < this.enemies.size(); i++){
-            ((SwimmingFish)this.enemies.get(i)).paint(graphics);
+        for(int i = 0; i < this.fishes.size(); i++){
+            ((SwimmingFish)this.fishes.get(i)).paint(graphics);
         }
-        this.board.paint(graphics);
+        this.boat.paint(graphics);
         if(this.popupTimer > 1){
             if(this.popupValue > 0){
                 TextWrapper.listener.drawString(graphics, "+" + this.popupValue, this.popupX, this.popupY, 1);
@@ -893,15 +893,15 @@ public final class GameScreen2 extends GameScreen {
         	this.drawWin(graphics);
             return;
         }else if(this.lost){
-            this.paintFull(graphics);
+            this.paintLose(graphics);
             return;
         }
-        if(this.grabbedGem != null){
-            this.grabbedGem.paint(graphics);
+        if(this.grabbedBomb != null){
+            this.grabbedBomb.paint(graphics);
         }
         if(GameSettings.training){
         	if(GuiManager.isRegistered()){
-        		if(this.sound.isActive()){
+        		if(this.radar.isActive()){
                     if(this.blinkOn && this.blinkPhase){
                         TextWrapper.listener.drawString(graphics, "tắt", this.width, this.height - 12, 2);
                     }else{
@@ -933,17 +933,17 @@ public final class GameScreen2 extends GameScreen {
         }
     }
 	
-	private void paintFull(Graphics graphics) {
-		graphics.drawImage(this.loseFrames[this.frameIndex], width / 2 + this.bobOffset, this.board.getY() + 70, Graphics.TOP | Graphics.HCENTER);
-		for(int i = 0; i < this.loseGems.length; i++){
-            this.loseGems[i].paint(graphics);
+	private void paintLose(Graphics graphics) {
+		graphics.drawImage(this.loseFrames[this.frameIndex], width / 2 + this.bobOffset, this.boat.getY() + 70, Graphics.TOP | Graphics.HCENTER);
+		for(int i = 0; i < this.loseBombs.length; i++){
+            this.loseBombs[i].paint(graphics);
         }
 	}
 
 	private void drawWin(Graphics graphics) {
-		graphics.drawImage(this.winFrames[this.frameIndex], width / 2 + this.bobOffset, this.board.getY() + 80, Graphics.TOP | Graphics.HCENTER);
+		graphics.drawImage(this.winFrames[this.frameIndex], width / 2 + this.bobOffset, this.boat.getY() + 80, Graphics.TOP | Graphics.HCENTER);
 		for(int i = 0; i < 5; i++){
-			graphics.drawImage(this.enemyFrames[this.enemyFrameIndices[i]], this.enemyX[i], this.enemyY[i], Graphics.HCENTER | Graphics.VCENTER);
+			graphics.drawImage(this.sparkleFrames[this.sparkleFrameIndices[i]], this.sparkleX[i], this.sparkleY[i], Graphics.HCENTER | Graphics.VCENTER);
 		}
 	}
 	

@@ -14,19 +14,18 @@ final class ObstacleHitAction extends Action {
      * Does nothing once the game is won or lost, so late collisions cannot change the result.
      */
     public final void run() {
-    	GameScreen2 gm=owner;
-        if (gm.isWon() || gm.isLost()) {
+        if (owner.isWon() || owner.isLost()) {
             return;
         }
 
-        gm.showPopup(gm.getGrabbedGem().getFrame(), gm.getGrabbedGem().getX(), gm.getGrabbedGem().getY());
-        // The carried bomb is reset and returned to the gem list only in training.
+        owner.showPopup(owner.getGrabbedBomb().getFrame(), owner.getGrabbedBomb().getX(), owner.getGrabbedBomb().getY());
+        // The carried bomb is reset and returned to the bomb list only in training.
         if(GameSettings.training){
-        ((Bomb)gm.getCarriedTarget()).setState(0);
-        gm.getCarriedTarget().setSpeed(200);
-        gm.getGems().add(gm.getCarriedTarget());
-        gm.clearCarriedTarget(null);
+        ((Bomb)owner.getCarriedTarget()).setState(0);
+        owner.getCarriedTarget().setSpeed(200);
+        owner.getBombs().add(owner.getCarriedTarget());
+        owner.clearCarriedTarget(null);
         }
-        gm.clearGrabbedGem(null);
+        owner.clearGrabbedBomb(null);
     }
 }

@@ -22,10 +22,10 @@ final class ShellHitAction extends Action {
         owner.showPopup(owner.getCarried()
                   .getFrame(), owner.getCarried().getX(),
               owner.getCarried().getY());
-        // The carried target goes back to the box list at speed 200 only in training.
+        // The carried target goes back to the shell list at speed 200 only in training.
         if(GameSettings.training){
         owner.getCarriedTarget().setSpeed(200);
-        owner.getBoxes().add(owner.getCarriedTarget());
+        owner.getShells().add(owner.getCarriedTarget());
         owner.clearCarriedTarget(null);
         }
         owner.clearCarried(null);

@@ -20,10 +20,10 @@ final class ToggleSoundAction extends Action {
         // Registered users toggle playback directly; others get an OK/No prompt, with OK running
         // an ExecuteTask.
         if (GuiManager.isRegistered()) {
-            if (owner.getSound().isActive()) {
-                owner.getSound().setActive(false);
+            if (owner.getRadar().isActive()) {
+                owner.getRadar().setActive(false);
             } else {
-                owner.getSound().setActive(true);
+                owner.getRadar().setActive(true);
             }
         } else {
             Action yes = new ExecuteTask(this);

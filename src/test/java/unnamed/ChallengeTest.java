@@ -46,11 +46,11 @@ public class ChallengeTest {
     @Test
     public void fourDiamondsWinAndTheResultSmsLeadsBackToTheMenu() throws Exception {
         GameScreen2 game = challenge("CAUVANGOLA a1 \"l10 000 dong\" c777", "10 000 dong");
-        assertNull("no radar", game.getSound());
+        assertNull("no radar", game.getRadar());
         assertEquals(1600, ((Integer) Game.get(game, "timeLeft")).intValue(), 5);
-        FishingScene scene = (FishingScene) Game.get(game.getBoard(), "cargo");
+        FishingScene scene = (FishingScene) Game.get(game.getBoat(), "cargo");
         for (int i = 0; i < 4; i++) {
-            Game.hook(game, (Sprite) game.getFlowers().get(0));
+            Game.hook(game, (Sprite) game.getDiamonds().get(0));
             Game.waitFor("the line back up", () -> scene.getState() == 0);
         }
         Game.waitFor("the win", () -> game.isWon());
@@ -66,7 +66,7 @@ public class ChallengeTest {
         GameScreen2 game = challenge("CAUVANGOLA a1 l5 c8", "5");
         Game.endClock(game);
         assertFalse(game.isWon());
-        Bomb[] bombs = (Bomb[]) Game.get(game, "loseGems");
+        Bomb[] bombs = (Bomb[]) Game.get(game, "loseBombs");
         assertEquals(5, bombs.length);
         assertEquals(1, ((Integer) Game.get(bombs[4], "state")).intValue());
         assertTrue(((Integer) Game.get(GuiManager.getInstance(), "vibrateTimer")).intValue() > 0);
@@ -109,15 +109,15 @@ public class ChallengeTest {
         GameScreen2 game = challenge("CAUVANGOLA a3 l5 c10", "5");
         assertEquals(3, GuiManager.stage);
         assertEquals(0, game.getLevel());
-        FishingScene scene = (FishingScene) Game.get(game.getBoard(), "cargo");
+        FishingScene scene = (FishingScene) Game.get(game.getBoat(), "cargo");
         Beam line = (Beam) Game.get(scene, "line");
-        DiamondSprite diamond = (DiamondSprite) game.getFlowers().get(0);
+        DiamondSprite diamond = (DiamondSprite) game.getDiamonds().get(0);
         diamond.setX(line.getStartX() - diamond.getWidth2() / 2);
         diamond.setY(line.getStartY() + 20);
         Game.waitFor("the line over the diamond", () -> Math.abs(scene.getAngle()) <= 4);
         Game.press(-5);
         assertTrue("the hook drops", scene.getState() != 0);
-        assertFalse(game.getBoard().canReach(diamond));
+        assertFalse(game.getBoat().canReach(diamond));
         Game.waitFor("the line back up", () -> scene.getState() == 0);
         assertEquals(0, game.getCollected());
         Game.endClock(game);

@@ -29,6 +29,6 @@ public class PurchaseTest {
         assertArrayEquals(new byte[] {-1, -16, -67, -63, 0, 0, 9, 96}, SparkEffect.readRecord("REGIS"));
         Game.press(-6);
         Game.press(-7);
-        assertTrue(game.getSound().isActive());
+        assertTrue(game.getRadar().isActive());
     }
 }

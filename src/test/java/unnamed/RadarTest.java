@@ -45,10 +45,10 @@ public class RadarTest {
         assertTrue(GuiManager.isRegistered());
         assertEquals(100, GuiManager.getTimeBank());
         Game.press(-7);
-        assertTrue(game.getSound().isActive());
+        assertTrue(game.getRadar().isActive());
         Thread.sleep(300);
         Game.press(-7);
-        assertFalse(game.getSound().isActive());
+        assertFalse(game.getRadar().isActive());
         int left = GuiManager.getTimeBank();
         assertTrue(left < 100);
         Thread.sleep(300);
@@ -59,7 +59,7 @@ public class RadarTest {
     public void bASpentBankEndsRegistrationAndIsSaved() throws Exception {
         Game.press(-7);
         Game.waitFor("the bank to run out", () -> !GuiManager.isRegistered());
-        assertFalse(game.getSound().isActive());
+        assertFalse(game.getRadar().isActive());
         assertArrayEquals(record(0), SparkEffect.readRecord("REGIS"));
     }
 }

@@ -21,19 +21,19 @@ public class TrainingTest {
     }
 
     private static int avatar(GameScreen2 game) {
-        return ((Integer) Game.get(Game.get(game.getBoard(), "wake"), "state")).intValue();
+        return ((Integer) Game.get(Game.get(game.getBoat(), "wake"), "state")).intValue();
     }
 
     @Test
     public void aTrainingRoundFromTheMenuBackToTheMenu() throws Exception {
         GameScreen2 game = Game.training();
-        Boat boat = game.getBoard();
+        Boat boat = game.getBoat();
         Game.hold(-3, 3000);
         assertEquals(0, boat.getX());
         Game.hold(-4, 4000);
         assertEquals(game.width - boat.getWidth2(), boat.getX());
 
-        Shell shell = (Shell) game.getBoxes().get(0);
+        Shell shell = (Shell) game.getShells().get(0);
         Game.hook(game, shell);
         assertSame(shell, game.getCarried());
         Game.waitFor("the shell's popup", () -> score(game) == 2);
@@ -54,15 +54,15 @@ public class TrainingTest {
     @Test
     public void aDiamondScoresItsValueComesBackAfter200TicksAndAboveFiftyWins() throws Exception {
         GameScreen2 game = Game.training();
-        DiamondSprite diamond = (DiamondSprite) game.getFlowers().get(3);
+        DiamondSprite diamond = (DiamondSprite) game.getDiamonds().get(3);
         assertEquals(100, diamond.getFrame());
         Game.hook(game, diamond);
         assertSame(diamond, game.getCarried());
-        assertEquals(3, game.getFlowers().size());
+        assertEquals(3, game.getDiamonds().size());
         Game.waitFor("the diamond's popup", () -> score(game) == 100);
 
-        Sprite back = (Sprite) game.getFlowers().get(3);
-        assertEquals(4, game.getFlowers().size());
+        Sprite back = (Sprite) game.getDiamonds().get(3);
+        assertEquals(4, game.getDiamonds().size());
         assertTrue(back.getSpeed() > 150 && back.getSpeed() <= 200);
         Game.endClock(game);
         assertEquals("a score above 50 wins", 1, avatar(game));
@@ -73,25 +73,25 @@ public class TrainingTest {
     public void aBombCostsThirtyClearsWhatItTouchesAndNeverTakesTheScoreBelowZero() throws Exception {
         GameScreen2 game = Game.training();
         Game.set(game, "score", Integer.valueOf(40));
-        Bomb bomb = (Bomb) game.getGems().get(0);
+        Bomb bomb = (Bomb) game.getBombs().get(0);
         Game.hook(game, bomb);
-        assertSame(bomb, game.getGrabbedGem());
-        Shell shell = (Shell) game.getBoxes().get(0);
+        assertSame(bomb, game.getGrabbedBomb());
+        Shell shell = (Shell) game.getShells().get(0);
         shell.setX(bomb.getX());
         shell.setY(bomb.getY());
         Game.waitFor("the explosion to reach the shell", () -> shell.getSpeed() > 0);
         Game.waitFor("the bomb's popup", () -> score(game) == 10);
-        assertNull(game.getGrabbedGem());
+        assertNull(game.getGrabbedBomb());
 
-        Bomb second = (Bomb) game.getGems().get(0);
+        Bomb second = (Bomb) game.getBombs().get(0);
         for (int i = 1; second.getSpeed() > 0; i++) {
-            second = (Bomb) game.getGems().get(i);
+            second = (Bomb) game.getBombs().get(i);
         }
-        FishingScene scene = (FishingScene) Game.get(game.getBoard(), "cargo");
+        FishingScene scene = (FishingScene) Game.get(game.getBoat(), "cargo");
         Game.waitFor("the line back up", () -> scene.getState() == 0);
         Game.hook(game, second);
-        assertSame(second, game.getGrabbedGem());
-        Game.waitFor("the second bomb's popup", () -> game.getGrabbedGem() == null && ((Integer) Game.get(game, "popupTimer")).intValue() == 0);
+        assertSame(second, game.getGrabbedBomb());
+        Game.waitFor("the second bomb's popup", () -> game.getGrabbedBomb() == null && ((Integer) Game.get(game, "popupTimer")).intValue() == 0);
         assertEquals(0, score(game));
         Game.endClock(game);
         Game.press(-6);
@@ -101,12 +101,12 @@ public class TrainingTest {
     public void aCatchWhosePopupIsStillRisingWhenTheNextComesStillReachesTheScore() throws Exception {
         GameScreen2 game = Game.training();
         Game.set(game, "score", Integer.valueOf(40));
-        Game.hook(game, (Shell) game.getBoxes().get(0));
+        Game.hook(game, (Shell) game.getShells().get(0));
         Game.waitFor("the shell's popup", () -> ((Integer) Game.get(game, "popupValue")).intValue() == 2);
-        Game.set(Game.get(game.getBoard(), "cargo"), "angle", Integer.valueOf(0));
-        Game.hook(game, (Bomb) game.getGems().get(0));
+        Game.set(Game.get(game.getBoat(), "cargo"), "angle", Integer.valueOf(0));
+        Game.hook(game, (Bomb) game.getBombs().get(0));
         assertTrue("the shell's popup still rises", ((Integer) Game.get(game, "popupTimer")).intValue() > 10);
-        Game.waitFor("the bomb's popup", () -> game.getGrabbedGem() == null && ((Integer) Game.get(game, "popupTimer")).intValue() == 0);
+        Game.waitFor("the bomb's popup", () -> game.getGrabbedBomb() == null && ((Integer) Game.get(game, "popupTimer")).intValue() == 0);
         assertEquals(40 + 2 - 30, score(game));
         Game.endClock(game);
         Game.press(-6);
