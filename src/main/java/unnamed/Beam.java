@@ -7,14 +7,14 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class Beam extends Sprite {
 
-    private int speed2;
+    private int length;
     private int startX;
     private int startY;
     private int endX;
     private int endY;
 
     protected final void init() {
-        speed2 = 8;
+        length = 8;
     }
 
     /**
@@ -25,19 +25,19 @@ public final class Beam extends Sprite {
         g.drawLine(startX, startY, endX, endY);
     }
 
-    public final int getSpeed2() {
-        return speed2;
+    public final int getLength() {
+        return length;
     }
 
     /**
-     * Adds to speed2; negative values slow it down, and nothing here limits the range.
+     * Adds to the length; negative values shorten it, and nothing here limits the range.
      */
-    public final void addSpeed(int s) {
-        speed2 += s;
+    public final void addLength(int s) {
+        length += s;
     }
 
-    public final void setSpeed2(int speed2) {
-        this.speed2 = speed2;
+    public final void setLength(int length) {
+        this.length = length;
     }
 
     public final int getStartX() {

@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The boat draws its hull, flag, waves, wake and the fishing scene, and moves the wake and scene
- * with its own position.
+ * The boat draws its hull, flag, waves, avatar and the fishing scene, and moves the avatar and
+ * scene with its own position.
  */
 public final class Boat extends Sprite {
 
@@ -15,13 +15,13 @@ public final class Boat extends Sprite {
     private int waveFrame;
     private int flagTimer;
     private int waveTimer;
-    private AvatarSprite wake;
-    private FishingScene cargo;
+    private AvatarSprite avatar;
+    private FishingScene rod;
     private Action onFire;
     private Image flagImage;
 
-    public final void setWakeState(int idleState) {
-        wake.setState(idleState);
+    public final void setAvatarState(int state) {
+        avatar.setState(state);
     }
 
     /**
@@ -39,32 +39,32 @@ public final class Boat extends Sprite {
             e.printStackTrace();
         }
 
-        cargo = new FishingScene();
-        wake = new AvatarSprite();
+        rod = new FishingScene();
+        avatar = new AvatarSprite();
     }
 
-    public final void setRodRenderer(RadarSprite pole) {
-        cargo.setRodRenderer(pole);
+    public final void setRadar(RadarSprite radar) {
+        rod.setRadar(radar);
     }
 
     public final boolean canReach(Sprite target) {
-        return cargo.canReach(target);
+        return rod.canReach(target);
     }
 
     public final void followTarget(Sprite target) {
-        cargo.swingToPass(target);
+        rod.swingToPass(target);
     }
 
     public final int computeHookX(int tx) {
-        return cargo.computeHookX(tx);
+        return rod.computeHookX(tx);
     }
 
     public final int heightDiffTo(Sprite target) {
-        return cargo.heightDiffTo(target);
+        return rod.heightDiffTo(target);
     }
 
     public final void handleKey(int key) {
-        int state = cargo.getState();
+        int state = rod.getState();
         // Keys act only while the fishing scene is in state 0.
         if (state != 0) {
             return;
@@ -92,7 +92,7 @@ public final class Boat extends Sprite {
                 if (onFire != null) {
                     onFire.run();
                 }
-                cargo.onKeyPressed(key);
+                rod.onKeyPressed(key);
                 break;
             default:
                 break;
@@ -100,41 +100,41 @@ public final class Boat extends Sprite {
     }
 
     public final void startReel() {
-        cargo.startReel(2);
+        rod.startReel(2);
     }
 
     public final void setX(int x) {
         super.setX(x);
-        // Keeps the scene centred at 34 pixels from the boat's left edge and the wake at 28
+        // Keeps the scene centred at 34 pixels from the boat's left edge and the avatar at 28
         // pixels.
-        cargo.setX(x + 34 - (cargo.getWidth2() / 2));
-        wake.setX(x + 28);
+        rod.setX(x + 34 - (rod.getWidth2() / 2));
+        avatar.setX(x + 28);
     }
 
     public final void setY(int y) {
         super.setY(y);
-        // Fixed vertical offsets keep the scene and wake attached under the hull.
-        cargo.setY(y + 61);
-        wake.setY(y + 50);
+        // Fixed vertical offsets keep the scene and avatar attached under the hull.
+        rod.setY(y + 61);
+        avatar.setY(y + 50);
     }
 
     public final boolean tryCatch(Sprite mark) {
-        return cargo.tryCatch(mark);
+        return rod.tryCatch(mark);
     }
 
     /**
      * The listener goes to the fishing scene, not to the boat.
      */
     public final void setListener(Action action) {
-        cargo.setListener(action);
+        rod.setListener(action);
     }
 
     public final void hookFish(Sprite mark) {
-        cargo.hookFish(mark);
+        rod.hookFish(mark);
     }
 
     public final int getAngle() {
-        return cargo.getAngle();
+        return rod.getAngle();
     }
 
     public final void setOnFire(Action runnable) {
@@ -142,8 +142,8 @@ public final class Boat extends Sprite {
     }
 
     public final void update() {
-        wake.update();
-        cargo.update();
+        avatar.update();
+        rod.update();
 
         if (waveTimer > 0) {
             waveTimer -= 1;
@@ -169,7 +169,7 @@ public final class Boat extends Sprite {
             g.drawImage(flagImage, x, y + 1, Graphics.TOP | Graphics.LEFT);
         }
         g.drawImage(waveImages[waveFrame], x + 3, y + getHeight() - 8, Graphics.TOP | Graphics.LEFT);
-        wake.paint(g);
-        cargo.paint(g);
+        avatar.paint(g);
+        rod.paint(g);
     }
 }

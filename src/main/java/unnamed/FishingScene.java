@@ -34,18 +34,18 @@ public final class FishingScene extends Sprite
     line.setStartX(i + getWidth2() / 2);
     hook.setX(line.getStartX());
     updateHook();
-    if(rodRenderer != null)
-      rodRenderer.setX(line.getStartX());
+    if(radar != null)
+      radar.setX(line.getStartX());
   }
 
   public final void setY(int i)
   {
     super.setY(i);
     line.setStartY(i + getHeight());
-    hook.setY(line.getStartY() + line.getSpeed2());
+    hook.setY(line.getStartY() + line.getLength());
     updateHook();
-    if(rodRenderer != null)
-      rodRenderer.setY(line.getStartY());
+    if(radar != null)
+      radar.setY(line.getStartY());
   }
 
   public final int computeHookX(int i)
@@ -62,11 +62,11 @@ public final class FishingScene extends Sprite
   {
     int left = sprite.getX() + 1;
     int right = sprite.getX() + sprite.getWidth2() - 1;
-    System.out.println("lenLineCheat" + lenLineCheat);
+    System.out.println("lenLineCheat" + reachLength);
     System.out.println("goc truoc" + angle);
     do
     {
-      int hookLeft = x + getWidth2() / 2 + lenLineCheat * MathUtil.cos(270 + angle) / 10000 - hook.getWidth2() / 2;
+      int hookLeft = x + getWidth2() / 2 + reachLength * MathUtil.cos(270 + angle) / 10000 - hook.getWidth2() / 2;
       int hookRight = hookLeft + hook.getWidth2();
       if(dir)
       {
@@ -116,8 +116,8 @@ public final class FishingScene extends Sprite
         break;
       if(hookLeft < right && hookRight > left && hookBottom > top && hookBottom < bottom)
       {
-        lenLineCheat = len;
-        System.out.println("lenLineCheat" + lenLineCheat);
+        reachLength = len;
+        System.out.println("lenLineCheat" + reachLength);
         return true;
       }
       len += 5;
@@ -146,8 +146,8 @@ public final class FishingScene extends Sprite
 
   private void updateHook()
   {
-    int endX = x + getWidth2() / 2 + line.getSpeed2() * MathUtil.cos(270 + angle) / 10000;
-    int endY = (y + getHeight()) - line.getSpeed2() * MathUtil.sin(270 + angle) / 10000;
+    int endX = x + getWidth2() / 2 + line.getLength() * MathUtil.cos(270 + angle) / 10000;
+    int endY = (y + getHeight()) - line.getLength() * MathUtil.sin(270 + angle) / 10000;
     line.setEndY(endY);
     line.setEndX(endX);
     hook.setX(line.getEndX() - hook.getWidth2() / 2);
@@ -188,10 +188,10 @@ public final class FishingScene extends Sprite
       break;
 
     case 1: // '\001'
-      line.addSpeed(5);
-      if(line.getSpeed2() > GuiManager.screenHeight - y + 10)
+      line.addLength(5);
+      if(line.getLength() > GuiManager.screenHeight - y + 10)
       {
-        line.setSpeed2(GuiManager.screenHeight - y + 10);
+        line.setLength(GuiManager.screenHeight - y + 10);
         state = 2;
       }
       updateHook();
@@ -199,10 +199,10 @@ public final class FishingScene extends Sprite
       break;
 
     case 2: // '\002'
-      line.addSpeed(-5);
-      if(line.getSpeed2() < 8)
+      line.addLength(-5);
+      if(line.getLength() < 8)
       {
-        line.setSpeed2(8);
+        line.setLength(8);
         state = 0;
       }
       updateHook();
@@ -211,44 +211,44 @@ public final class FishingScene extends Sprite
 
     case 3: // '\003'
       int speed = 5;
-      if(cat != null)
+      if(caught != null)
         speed -= 2;
-      line.addSpeed(-speed);
-      if(line.getSpeed2() < 8)
+      line.addLength(-speed);
+      if(line.getLength() < 8)
       {
-        line.setSpeed2(8);
+        line.setLength(8);
         state = 0;
         hook.setFrame2(5);
         notifyListener();
         setListener((Action) null);
-        cat = null;
+        caught = null;
       }
       updateHook();
-      if(cat != null)
+      if(caught != null)
       {
-        cat.update();
-        cat.setY(hook.getY());
-        cat.setX(hook.getX() + 2);
+        caught.update();
+        caught.setY(hook.getY());
+        caught.setX(hook.getX() + 2);
       }
       break;
     }
-    if(rodRenderer != null)
+    if(radar != null)
     {
-      rodRenderer.setAngle(angle);
-      rodRenderer.update();
+      radar.setAngle(angle);
+      radar.update();
     }
   }
 
   public final void paint(Graphics g)
   {
-    if(rodRenderer != null)
-      rodRenderer.paint(g);
+    if(radar != null)
+      radar.paint(g);
     line.paint(g);
     super.paint(g);
     if(blink)
       g.drawImage(rodImage, x + 2, y + 1, 20);
-    if(cat != null)
-      cat.paint(g);
+    if(caught != null)
+      caught.paint(g);
     hook.paint(g);
   }
 
@@ -256,7 +256,7 @@ public final class FishingScene extends Sprite
   {
     if(sprite != null)
     {
-      cat = sprite;
+      caught = sprite;
       state = 3;
       if(angle < -10)
       {
@@ -293,12 +293,12 @@ public final class FishingScene extends Sprite
     return angle;
   }
 
-  public final void setRodRenderer(RadarSprite radarsprite)
+  public final void setRadar(RadarSprite radar)
   {
-    rodRenderer = radarsprite;
+    this.radar = radar;
   }
 
-  private int lenLineCheat;
+  private int reachLength;
   private int state;
   private int angle;
   private boolean dir;
@@ -306,7 +306,7 @@ public final class FishingScene extends Sprite
   private Image rodImage;
   private Beam line;
   private HookSprite hook;
-  private Sprite cat;
+  private Sprite caught;
   private int counter;
-  private RadarSprite rodRenderer;
+  private RadarSprite radar;
 }

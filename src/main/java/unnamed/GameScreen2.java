@@ -186,7 +186,7 @@ public final class GameScreen2 extends GameScreen {
         this.boat = new Boat();
         if(GameSettings.training){
         	this.radar = new RadarSprite();
-        	this.boat.setRodRenderer(this.radar);
+        	this.boat.setRadar(this.radar);
         }
         this.boat.setX((width - this.boat.getWidth2()) / 2);
         if(this.height > 240){
@@ -327,7 +327,7 @@ public final class GameScreen2 extends GameScreen {
     }
 
 	private void initWinScreen() {
-		boat.setWakeState(1);
+		boat.setAvatarState(1);
         SoundPlayer.getInstance().resetTempo();
         try{
         	SoundPlayer.play("vic", 500);
@@ -732,9 +732,9 @@ public final class GameScreen2 extends GameScreen {
             this.lost = true;
             if(GameSettings.training){
             	if(this.score > 50){
-            		this.boat.setWakeState(1);
+            		this.boat.setAvatarState(1);
             	}else{
-            		this.boat.setWakeState(2);
+            		this.boat.setAvatarState(2);
             		System.out.println("hehehehehheh");
             	}
             	SoundPlayer.getInstance().resetTempo();
@@ -752,7 +752,7 @@ public final class GameScreen2 extends GameScreen {
             	// and onTick returns early in training.
             	this.won = true;
             }else{
-            	this.boat.setWakeState(2);
+            	this.boat.setAvatarState(2);
             	SoundPlayer.getInstance().resetTempo();
                 try{
                 	SoundPlayer.play("lose", 500);

@@ -48,7 +48,7 @@ public class ChallengeTest {
         GameScreen2 game = challenge("CAUVANGOLA a1 \"l10 000 dong\" c777", "10 000 dong");
         assertNull("no radar", game.getRadar());
         assertEquals(1600, ((Integer) Game.get(game, "timeLeft")).intValue(), 5);
-        FishingScene scene = (FishingScene) Game.get(game.getBoat(), "cargo");
+        FishingScene scene = (FishingScene) Game.get(game.getBoat(), "rod");
         for (int i = 0; i < 4; i++) {
             Game.hook(game, (Sprite) game.getDiamonds().get(0));
             Game.waitFor("the line back up", () -> scene.getState() == 0);
@@ -109,7 +109,7 @@ public class ChallengeTest {
         GameScreen2 game = challenge("CAUVANGOLA a3 l5 c10", "5");
         assertEquals(3, GuiManager.stage);
         assertEquals(0, game.getLevel());
-        FishingScene scene = (FishingScene) Game.get(game.getBoat(), "cargo");
+        FishingScene scene = (FishingScene) Game.get(game.getBoat(), "rod");
         Beam line = (Beam) Game.get(scene, "line");
         DiamondSprite diamond = (DiamondSprite) game.getDiamonds().get(0);
         diamond.setX(line.getStartX() - diamond.getWidth2() / 2);

@@ -76,7 +76,7 @@ final class Game {
      * below the hook and resumes, so that the hook's next step touches it.
      */
     static void hook(GameScreen2 game, Sprite target) throws Exception {
-        FishingScene scene = (FishingScene) get(game.getBoat(), "cargo");
+        FishingScene scene = (FishingScene) get(game.getBoat(), "rod");
         waitFor("the line to swing down", () -> Math.abs(scene.getAngle()) <= 12);
         tap(-5);
         waitFor("the drop", () -> scene.getState() == 1);

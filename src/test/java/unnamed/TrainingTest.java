@@ -21,7 +21,7 @@ public class TrainingTest {
     }
 
     private static int avatar(GameScreen2 game) {
-        return ((Integer) Game.get(Game.get(game.getBoat(), "wake"), "state")).intValue();
+        return ((Integer) Game.get(Game.get(game.getBoat(), "avatar"), "state")).intValue();
     }
 
     @Test
@@ -87,7 +87,7 @@ public class TrainingTest {
         for (int i = 1; second.getSpeed() > 0; i++) {
             second = (Bomb) game.getBombs().get(i);
         }
-        FishingScene scene = (FishingScene) Game.get(game.getBoat(), "cargo");
+        FishingScene scene = (FishingScene) Game.get(game.getBoat(), "rod");
         Game.waitFor("the line back up", () -> scene.getState() == 0);
         Game.hook(game, second);
         assertSame(second, game.getGrabbedBomb());
@@ -103,7 +103,7 @@ public class TrainingTest {
         Game.set(game, "score", Integer.valueOf(40));
         Game.hook(game, (Shell) game.getShells().get(0));
         Game.waitFor("the shell's popup", () -> ((Integer) Game.get(game, "popupValue")).intValue() == 2);
-        Game.set(Game.get(game.getBoat(), "cargo"), "angle", Integer.valueOf(0));
+        Game.set(Game.get(game.getBoat(), "rod"), "angle", Integer.valueOf(0));
         Game.hook(game, (Bomb) game.getBombs().get(0));
         assertTrue("the shell's popup still rises", ((Integer) Game.get(game, "popupTimer")).intValue() > 10);
         Game.waitFor("the bomb's popup", () -> game.getGrabbedBomb() == null && ((Integer) Game.get(game, "popupTimer")).intValue() == 0);
