@@ -1,7 +1,5 @@
 package unnamed;
 
-import javax.microedition.midlet.MIDlet;
-
 import com.zendator.smsgame.main.Action;
 import com.zendator.smsgame.main.GameMIDlet;
 
@@ -36,7 +34,7 @@ final class DiamondHitAction extends Action {
         // Outside stage 1, collecting more diamonds than the level number exits the MIDlet before
         // the carried diamond is cleared.
         if (GuiManager.stage!=1&&owner.getCollected() > owner.getLevel()) {
-			((MIDlet) GameMIDlet.instance).notifyDestroyed();
+			GameMIDlet.instance.notifyDestroyed();
 			return;
         }
         owner.clearCarried(null);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zendator.smsgame.main.Action;
-
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -220,7 +218,7 @@ public final class FishingScene extends Sprite
         state = 0;
         hook.setFrame2(5);
         notifyListener();
-        setListener((Action) null);
+        setListener(null);
         caught = null;
       }
       updateHook();

@@ -9,7 +9,6 @@ import java.util.Random;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.MediaException;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Main game screen: the boat picks up fish, shells, diamonds and bombs
@@ -228,8 +227,8 @@ public final class GameScreen2 extends GameScreen {
         }
         this.shells = new ObjectList();
         for(int i = 0; i < 3; i++){
-            Sprite shell;
-            (shell = new Shell()).setX(10 + i * (width / 3) + random.nextInt(30));
+            Sprite shell = new Shell();
+            shell.setX(10 + i * (width / 3) + random.nextInt(30));
             shell.setY(this.boat.getY() + 140 + i * 5 + random.nextInt(15));
             this.shells.add(shell);
         }
@@ -409,7 +408,7 @@ public final class GameScreen2 extends GameScreen {
             			if(GuiManager.stage == 1){
             				SmsGameController.sendCommand(GuiManager.playerName, new ReloadAction(this));
             			}else{
-                			((MIDlet)GameMIDlet.instance).notifyDestroyed();
+                			GameMIDlet.instance.notifyDestroyed();
             			}
             			return;
             		}

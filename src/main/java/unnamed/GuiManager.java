@@ -278,10 +278,7 @@ public final class GuiManager extends Canvas
   {
     // The dialog being covered is kept on the stack, so popScreen can bring it back.
     if (currentScreen != null)
-    {
-      OptionDialog previous = currentScreen;
-      screenStack.push(previous);
-    }
+      screenStack.push(currentScreen);
     currentScreen = new OptionDialog(title, message, labels, actions, type);
     this.screenActive = true;
   }
@@ -632,12 +629,9 @@ public final class GuiManager extends Canvas
     playerName = name;
     GameSettings.gameOver = false;
     clearScreens();
-    String title = UiStrings.labelNotice[0];
-    String message = Messages.waitingText[0];
-    showTimedMessage(title, message, false);
+    showTimedMessage(UiStrings.labelNotice[0], Messages.waitingText[0], false);
     refresh();
-    GameScreen2 gameScreen = new GameScreen2();
-    setScreen(gameScreen);
+    setScreen(new GameScreen2());
     showDialog(UiStrings.labelNotice[0], Messages.goalText[0], UiStrings.labelOk[0], new RedrawAction(), 1);
     Logger.log("Bat dau choi nao ba con oi");
   }

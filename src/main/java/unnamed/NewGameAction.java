@@ -13,8 +13,7 @@ final class NewGameAction extends Action {
         
         GuiManager.refresh();
         
-        GameScreen2 newScreen = new GameScreen2();
-        GuiManager.setScreen(newScreen);
+        GuiManager.setScreen(new GameScreen2());
         
             // The tutorial dialog is shown above the newly set game screen.
             GuiManager.showDialog(UiStrings.labelNotice[0], Messages.tutorialText[0],

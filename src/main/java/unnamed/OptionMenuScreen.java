@@ -40,32 +40,30 @@ public final class OptionMenuScreen extends GameScreen {
         this.options = options;
         this.actions = actions;
         this.layout = VERTICAL_LIST;
-        // Everything below uses the alias "_", which refers to this same screen.
-        OptionMenuScreen _ = this;
-        _.loadImages();
+        this.loadImages();
         // Sparkles sit around a point 200 pixels above the bottom edge. With height 320 their y
         // values are 128, 138, 112, 120 and 150.
-        final int centerWidth = _.width >> 1;
-        final int centerHeight = _.height - 200;
-        _.sparkleX = new int[]{centerWidth - 75, centerWidth - 8,
+        final int centerWidth = this.width >> 1;
+        final int centerHeight = this.height - 200;
+        this.sparkleX = new int[]{centerWidth - 75, centerWidth - 8,
             centerWidth - 30, centerWidth + 60, centerWidth + 25};
-        _.sparkleY = new int[]{centerHeight + 8, centerHeight + 18,
+        this.sparkleY = new int[]{centerHeight + 8, centerHeight + 18,
             centerHeight - 8, centerHeight, centerHeight + 30};
         // Sparkle frame values must stay below 4, the length of sparkleFrames.
-        _.sparkleFrame = new int[]{0, 1, 2, 3, 0};
-        _.sparkleTimers = new int[_.sparkleX.length];
-        _.snowRows = new FlakeRow[2];
-        _.snowRows[0] = new FlakeRow(50, _.height, 160);
-        _.snowRows[1] = new FlakeRow(_.width - 50, _.height, 160);
-        if (_.layout == VERTICAL_LIST) {
+        this.sparkleFrame = new int[]{0, 1, 2, 3, 0};
+        this.sparkleTimers = new int[this.sparkleX.length];
+        this.snowRows = new FlakeRow[2];
+        this.snowRows[0] = new FlakeRow(50, this.height, 160);
+        this.snowRows[1] = new FlakeRow(this.width - 50, this.height, 160);
+        if (this.layout == VERTICAL_LIST) {
             // Each option row is 30 pixels tall, and the list ends 40 pixels above the bottom.
             // With height 320 and 3 options, optionsY is 190.
-            _.optionsY = _.height - _.options.length * 30 - 40;
-        } else if (_.layout == HORIZANTAL_SELECT) {
-            _.optionsY = (_.height - 20) / 2;
+            this.optionsY = this.height - this.options.length * 30 - 40;
+        } else if (this.layout == HORIZANTAL_SELECT) {
+            this.optionsY = (this.height - 20) / 2;
         }
-        _.leftKey = new MenuItem(UiStrings.labelChoose[0], new ClosePanelAction(_));
-        _.rightKey = new MenuItem(UiStrings.labelExit[0], new OpenPanelAction(_));
+        this.leftKey = new MenuItem(UiStrings.labelChoose[0], new ClosePanelAction(this));
+        this.rightKey = new MenuItem(UiStrings.labelExit[0], new OpenPanelAction(this));
     }
 
     /** Load the background, diamond and sparkle images. */

@@ -5,8 +5,6 @@ import com.zendator.smsgame.main.GameMIDlet;
 
 import java.util.Vector;
 
-import javax.microedition.midlet.MIDlet;
-
 public final class SmsGameController implements MessageHandler {
   private static SmsGameController instance;
 
@@ -36,7 +34,7 @@ public final class SmsGameController implements MessageHandler {
   public static void sendCommand(String s, Action a) {
     try {
       if (s == null || s.length() == 0)
-        ((MIDlet) GameMIDlet.instance).notifyDestroyed();
+        GameMIDlet.instance.notifyDestroyed();
     } catch (Throwable ignored) {
     }
     GuiManager.showMessage(UiStrings.labelNotice[0], UiStrings.sendingSms[0]);
@@ -129,13 +127,10 @@ public final class SmsGameController implements MessageHandler {
         GuiManager.grantTime(Integer.parseInt(amount));
         return;
       }
-      final int option = action;
-      final String label = reward;
-      final String sms = command;
       if (!GuiManager.loading) {
         GuiManager.actionDelay = 0;
         GuiManager.showDialog(UiStrings.labelNotice[0], UiStrings.rewardNotice[0] + " " + reward,
-            UiStrings.labelStart[0], new SendSmsAction(this, option, label, sms), 1);
+            UiStrings.labelStart[0], new SendSmsAction(this, action, reward, command), 1);
       }
     } catch (Exception exception) {
       exception.printStackTrace();

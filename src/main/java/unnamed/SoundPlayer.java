@@ -41,7 +41,6 @@ public final class SoundPlayer {
      */
     public static void play(String name, int type) throws IOException, MediaException {
         SoundPlayer instance = getInstance();
-        String trackName = name;
         int loopCount = 500;
 
         // With music off nothing plays and the current player is left as is.
@@ -50,7 +49,7 @@ public final class SoundPlayer {
         }
 
         // The same track restarts in place instead of creating a new player.
-        if (instance.currentTrack.equals(trackName)) {
+        if (instance.currentTrack.equals(name)) {
             instance.player.stop();
             instance.player.start();
             return;
@@ -62,7 +61,7 @@ public final class SoundPlayer {
         }
 
         // Tracks load from /audio/<name>.mid as MIDI.
-        instance.player = Manager.createPlayer("".getClass().getResourceAsStream("/audio/" + trackName + ".mid"), "audio/midi");
+        instance.player = Manager.createPlayer("".getClass().getResourceAsStream("/audio/" + name + ".mid"), "audio/midi");
         instance.player.realize();
 
         instance.player.prefetch();
@@ -74,7 +73,7 @@ public final class SoundPlayer {
         VolumeControl volumeControl = (VolumeControl) instance.player.getControl("VolumeControl");
         volumeControl.setLevel(100);
 
-        instance.currentTrack = trackName;
+        instance.currentTrack = name;
 
         instance.tempoControl = (TempoControl) instance.player.getControl("TempoControl");
         // Tempo changes are skipped on players without TempoControl.
