@@ -244,7 +244,7 @@ public final class FishingScene extends Sprite
     line.paint(g);
     super.paint(g);
     if(blink)
-      g.drawImage(rodImage, x + 2, y + 1, 20);
+      g.drawImage(rodImage, x + 2, y + 1, Graphics.TOP | Graphics.LEFT);
     if(caught != null)
       caught.paint(g);
     hook.paint(g);

@@ -97,7 +97,7 @@ public final class GuiManager extends Canvas
     // indexOf must be above 0, so a platform string that starts with the match does not count.
     this.sieDevice = (platform != null) && (platform.indexOf("SIE-EL71") > 0);
     // 0 Nokia, 1 Sony, 2 alternate key codes, 3 unknown, 4 BlackBerry
-    if (getKeyCode(8) == -20)
+    if (getKeyCode(FIRE) == -20)
     {
       vendorId = 2;
     }
@@ -121,7 +121,7 @@ public final class GuiManager extends Canvas
     // null check.
     if (platform == null)
       platform = "null";
-    altKeyLayout = getKeyCode(8) == -20;
+    altKeyLayout = getKeyCode(FIRE) == -20;
     // The stack must exist before the frame thread starts, because popScreen reads it.
     screenStack = new Stack();
     Thread thread = new Thread(this);
@@ -466,19 +466,19 @@ public final class GuiManager extends Canvas
       int mapped = keyCode;
       switch (keyCode)
       {
-      case 50:
+      case KEY_NUM2:
         mapped = -1;
         break;
-      case 52:
+      case KEY_NUM4:
         mapped = -3;
         break;
-      case 53:
+      case KEY_NUM5:
         mapped = -5;
         break;
-      case 54:
+      case KEY_NUM6:
         mapped = -4;
         break;
-      case 56:
+      case KEY_NUM8:
         mapped = -2;
         break;
       default:
@@ -558,26 +558,26 @@ public final class GuiManager extends Canvas
       keyHits[12] = 1;
       keyDown[12] = true;
       return;
-    case 35:
+    case KEY_POUND:
       keyHits[11] = 1;
       keyDown[11] = true;
       return;
-    case 42:
+    case KEY_STAR:
       keyHits[10] = 1;
       keyDown[10] = true;
       return;
-    case 48:
-    case 49:
-    case 50:
-    case 51:
-    case 52:
-    case 53:
-    case 54:
-    case 55:
-    case 56:
-    case 57:
-      keyDown[(keyCode - 48)] = true;
-      keyHits[(keyCode - 48)] = 1;
+    case KEY_NUM0:
+    case KEY_NUM1:
+    case KEY_NUM2:
+    case KEY_NUM3:
+    case KEY_NUM4:
+    case KEY_NUM5:
+    case KEY_NUM6:
+    case KEY_NUM7:
+    case KEY_NUM8:
+    case KEY_NUM9:
+      keyDown[(keyCode - KEY_NUM0)] = true;
+      keyHits[(keyCode - KEY_NUM0)] = 1;
       return;
     default:
       return;

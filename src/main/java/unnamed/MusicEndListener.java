@@ -13,7 +13,7 @@ final class MusicEndListener
 
   public final void playerUpdate(Player p, String s, Object data)
   {
-    if (s.equals("endOfMedia") && SoundPlayer.getTempoControl(music) != null)
+    if (s.equals(END_OF_MEDIA) && SoundPlayer.getTempoControl(music) != null)
     {
       SoundPlayer.getTempoControl(music).setTempo(SoundPlayer.getTempo(music));
     }

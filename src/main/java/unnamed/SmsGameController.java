@@ -104,19 +104,19 @@ public final class SmsGameController implements MessageHandler {
             value = fields[j].substring(1);
           }
           switch (c) {
-          case 105: // 'i'
+          case 'i':
             amount = value;
             break;
 
-          case 99: // 'c'
+          case 'c':
             command = value;
             break;
 
-          case 108: // 'l'
+          case 'l':
             reward = value;
             break;
 
-          case 97: // 'a'
+          case 'a':
             action = Integer.parseInt(value);
             break;
           }

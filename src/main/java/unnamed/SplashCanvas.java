@@ -155,7 +155,7 @@ public final class SplashCanvas extends GameCanvas implements Runnable {
         graphics.setClip(0, 0, screenWidth, screenHeight);
         graphics.setColor(0xffffff);
         graphics.fillRect(0, 0, screenWidth, screenHeight);
-        graphics.drawImage(logo, screenWidth / 2, (screenHeight / 2) - logoOffset, 3);
+        graphics.drawImage(logo, screenWidth / 2, (screenHeight / 2) - logoOffset, Graphics.HCENTER | Graphics.VCENTER);
 
     }
 

@@ -32,12 +32,11 @@ public class TextRenderer extends TextMetrics
     }
     if (align == 2)
     {
-      // 24 is TOP | RIGHT and 17 is TOP | HCENTER in Graphics anchors.
-      graphics.drawString(text, x, y, 24);
+      graphics.drawString(text, x, y, Graphics.TOP | Graphics.RIGHT);
       return;
     }
     if (align == 1)
-      graphics.drawString(text, x, y, 17);
+      graphics.drawString(text, x, y, Graphics.TOP | Graphics.HCENTER);
   }
 
   public final int getCharWidth(char character)
