@@ -163,7 +163,7 @@ public abstract class GameScreen {
     }
 
     /** Does nothing. */
-    public void onEnter() {
+    public void onExit() {
     }
 
     /**

@@ -445,7 +445,7 @@ public final class GameScreen2 extends GameScreen {
         // The bottom 20 px acts as the soft-key bar: a tap near the left label presses key 17,
         // near the right edge key 18; taps elsewhere press key 16.
         if(pointerY >= this.height - 20){
-            if(pointerX < TextWrapper.handler.getTextWidth(Messages.englishPauseLabels[0]) + 4){
+            if(pointerX < TextWrapper.handler.getTextWidth(Messages.resumeLabels[0]) + 4){
                 // On these devices a 5-tick cooldown keeps one tap from registering as several
                 // presses.
                 if(GuiManager.vendorId == 0 && GuiManager.platform.indexOf("NokiaN") >= 0){
@@ -458,7 +458,7 @@ public final class GameScreen2 extends GameScreen {
                 }else{
                     GuiManager.keyDown[17] = true;
                 }
-            }else if(pointerX > this.width - TextWrapper.handler.getTextWidth(Messages.englishPauseLabels[0]) - 4){
+            }else if(pointerX > this.width - TextWrapper.handler.getTextWidth(Messages.resumeLabels[0]) - 4){
                 if(GuiManager.vendorId == 0 && GuiManager.platform.indexOf("NokiaN") >= 0){
                     if(GuiManager.keyCooldown == 0){
                         GuiManager.keyDown[18] = true;
@@ -925,7 +925,7 @@ public final class GameScreen2 extends GameScreen {
         if(GameSettings.training){
         	if(this.paused){
                 GuiManager.drawHatch(graphics, 0, 0, 0, this.width, this.height);
-                TextWrapper.handler.drawString(graphics, Messages.englishPauseLabels[0], 3, this.height - 12, 0);
+                TextWrapper.handler.drawString(graphics, Messages.resumeLabels[0], 3, this.height - 12, 0);
             }else{
                 TextWrapper.handler.drawString(graphics, Messages.pauseLabels[0], 3, this.height - 12, 0);
             }

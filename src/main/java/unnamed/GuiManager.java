@@ -286,10 +286,10 @@ public final class GuiManager extends Canvas
   public static void popScreen()
   {
     GuiManager manager = getInstance();
-    // The closed dialog gets onEnter before it is dropped, the same call setScreen makes on a
+    // The closed dialog gets onExit before it is dropped, the same call setScreen makes on a
     // screen it replaces.
     if (currentScreen != null)
-      currentScreen.onEnter();
+      currentScreen.onExit();
     manager.screenActive = false;
     currentScreen = null;
     // With nothing left on the stack, the game screen is shown again and any pending timed error
@@ -309,13 +309,13 @@ public final class GuiManager extends Canvas
     actionDelay = 0;
     manager.screenActive = false;
     if (currentScreen != null)
-      currentScreen.onEnter();
+      currentScreen.onExit();
     currentScreen = null;
     // Can run before the manager exists; getInstance above creates the stack first.
     if (screenStack != null)
     {
       for (int i = 0; i < screenStack.size(); i++)
-        ((OptionDialog)screenStack.elementAt(i)).onEnter();
+        ((OptionDialog)screenStack.elementAt(i)).onExit();
       screenStack.removeAllElements();
     }
   }
@@ -361,10 +361,10 @@ public final class GuiManager extends Canvas
   public static void setScreen(GameScreen screen)
   {
     resetKeys();
-    // The old screen's onEnter runs and the reference is cleared before gc, so the old screen can
+    // The old screen's onExit runs and the reference is cleared before gc, so the old screen can
     // be freed before the new one takes its place.
     if (overlayScreen != null)
-      overlayScreen.onEnter();
+      overlayScreen.onExit();
     overlayScreen = null;
     System.gc();
     overlayScreen = screen;

@@ -238,12 +238,12 @@ public class MessageDialog extends GameScreen {
     }
 
     /**
-     * The text is dropped on enter; a later layout would pass a null body to the wrapper.
+     * The text is dropped on exit; a later layout would pass a null body to the wrapper.
      */
-    public final void onEnter() {
+    public final void onExit() {
         // invalidate data after use
         heading = null;
         body = null;
-        super.onEnter();
+        super.onExit();
     }
 }

@@ -6,7 +6,7 @@ public final class Messages extends UiStrings {
      * Each array holds the Vietnamese text at index 0 and English at index 1.
      */
     public static final String[] pauseLabels = new String[]{"Dừng", "Pause"};
-    public static final String[] englishPauseLabels = new String[]{"Tiếp", "Resume"};
+    public static final String[] resumeLabels = new String[]{"Tiếp", "Resume"};
     public static final String[] soundPrompt = new String[]{"Bật âm thanh ?", "Turn on sound ?"};
     public static final String[] radarPrompt = new String[]{"Bạn muốn mua rada?", "Do you active radar"};
     /**

@@ -255,16 +255,16 @@ public final class OptionMenuScreen extends GameScreen {
     }
 
     /**
-     * GuiManager.setScreen calls this on the screen it replaces, never on the one it shows: the menu
-     * drops its images and options, and showMainMenu makes a new menu each time.
+     * The menu drops its images and options when it is replaced; showMainMenu makes a new menu each
+     * time.
      */
-    public final void onEnter() {
+    public final void onExit() {
         flashImage = null;
         options = null;
         actions = null;
         diamondImage = null;
         sparkleFrames = null;
         snowRows = null;
-        super.onEnter();
+        super.onExit();
     }
 }
