@@ -57,7 +57,7 @@ public final class BirdSprite extends Sprite {
                 x = GuiManager.screenWidth;
                 break;
             case 1:
-                if ((x + getWidth2() < 0)
+                if ((x + getWidth() < 0)
                         || (y + getHeight() < 0)) {
                     state = 0;
                     frameTimer = 150;

@@ -82,8 +82,8 @@ public final class Boat extends Sprite {
                 break;
             case 15:
                 x += 3;
-                if (x + getWidth2() > GuiManager.screenWidth) {
-                    x = GuiManager.screenWidth - getWidth2();
+                if (x + getWidth() > GuiManager.screenWidth) {
+                    x = GuiManager.screenWidth - getWidth();
                 }
                 setX(x);
                 break;
@@ -107,7 +107,7 @@ public final class Boat extends Sprite {
         super.setX(x);
         // Keeps the scene centred at 34 pixels from the boat's left edge and the avatar at 28
         // pixels.
-        rod.setX(x + 34 - (rod.getWidth2() / 2));
+        rod.setX(x + 34 - (rod.getWidth() / 2));
         avatar.setX(x + 28);
     }
 

@@ -155,7 +155,7 @@ public final class Bomb extends Sprite {
      * and width 20 this gives 84.
      */
     public final int getX() {
-        return (x - recoil) - (getWidth2() / 2);
+        return (x - recoil) - (getWidth() / 2);
     }
     
     public final int getY() {

@@ -37,7 +37,7 @@ public final void run() {
                 }
                 int column = owner.getBoat().heightDiffTo(k);
                 int x = owner.getBoat().computeHookX(column)
-                         - k.getWidth2() / 2;
+                         - k.getWidth() / 2;
                 // Scaled by 10000 before dividing to keep integer precision; subtracting 8 and the
                 // remainder mod 5 makes target - 8 a multiple of 5, so dividing by 5 gives a whole
                 // step count.

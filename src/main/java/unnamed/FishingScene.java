@@ -29,7 +29,7 @@ public final class FishingScene extends Sprite
   public final void setX(int i)
   {
     super.setX(i);
-    line.setStartX(i + getWidth2() / 2);
+    line.setStartX(i + getWidth() / 2);
     hook.setX(line.getStartX());
     updateHook();
     if(radar != null)
@@ -59,13 +59,13 @@ public final class FishingScene extends Sprite
   public final void swingToPass(Sprite sprite)
   {
     int left = sprite.getX() + 1;
-    int right = sprite.getX() + sprite.getWidth2() - 1;
+    int right = sprite.getX() + sprite.getWidth() - 1;
     System.out.println("lenLineCheat" + reachLength);
     System.out.println("goc truoc" + angle);
     do
     {
-      int hookLeft = x + getWidth2() / 2 + reachLength * MathUtil.cos(270 + angle) / 10000 - hook.getWidth2() / 2;
-      int hookRight = hookLeft + hook.getWidth2();
+      int hookLeft = x + getWidth() / 2 + reachLength * MathUtil.cos(270 + angle) / 10000 - hook.getWidth() / 2;
+      int hookRight = hookLeft + hook.getWidth();
       if(dir)
       {
         if(hookRight < left)
@@ -88,21 +88,21 @@ public final class FishingScene extends Sprite
   public final boolean canReach(Sprite sprite)
   {
     boolean toRight = true;
-    if(sprite.getX() + sprite.getWidth2() / 2 < x + getWidth2() / 2)
+    if(sprite.getX() + sprite.getWidth() / 2 < x + getWidth() / 2)
       toRight = false;
     int left = sprite.getX() + 1;
     int top = sprite.getY() + 2;
-    int right = sprite.getX() + sprite.getWidth2() - 1;
+    int right = sprite.getX() + sprite.getWidth() - 1;
     int bottom = (sprite.getY() + sprite.getHeight()) - 4;
     int depth = sprite.getY() - line.getStartY();
     int length = depth * 10000 / MathUtil.cos(angle);
     int len = length - (length - 8) % 5;
     do
     {
-      int hookLeft = x + getWidth2() / 2 + len * MathUtil.cos(270 + angle) / 10000 - hook.getWidth2() / 2;
+      int hookLeft = x + getWidth() / 2 + len * MathUtil.cos(270 + angle) / 10000 - hook.getWidth() / 2;
       int hookTop = (y + getHeight()) - len * MathUtil.sin(270 + angle) / 10000 - hook.getHeight() / 2;
       int hookBottom = hookTop + hook.getHeight();
-      int hookRight = hookLeft + hook.getWidth2();
+      int hookRight = hookLeft + hook.getWidth();
       if(toRight)
       {
         if(hookLeft > right)
@@ -144,11 +144,11 @@ public final class FishingScene extends Sprite
 
   private void updateHook()
   {
-    int endX = x + getWidth2() / 2 + line.getLength() * MathUtil.cos(270 + angle) / 10000;
+    int endX = x + getWidth() / 2 + line.getLength() * MathUtil.cos(270 + angle) / 10000;
     int endY = (y + getHeight()) - line.getLength() * MathUtil.sin(270 + angle) / 10000;
     line.setEndY(endY);
     line.setEndX(endX);
-    hook.setX(line.getEndX() - hook.getWidth2() / 2);
+    hook.setX(line.getEndX() - hook.getWidth() / 2);
     hook.setY(line.getEndY() - hook.getHeight() / 2);
   }
 

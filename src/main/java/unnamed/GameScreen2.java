@@ -187,7 +187,7 @@ public final class GameScreen2 extends GameScreen {
         	this.radar = new RadarSprite();
         	this.boat.setRadar(this.radar);
         }
-        this.boat.setX((width - this.boat.getWidth2()) / 2);
+        this.boat.setX((width - this.boat.getWidth()) / 2);
         if(this.height > 240){
             this.scrollY = 0;
             this.boat.setY(165 - this.boat.getHeight());
@@ -499,14 +499,14 @@ public final class GameScreen2 extends GameScreen {
         if(this.grabbedBomb != null){
             Bomb bomb = this.grabbedBomb;
             int bombLeft = bomb.getX();
-            int bombRight = bombLeft + bomb.getWidth2();
+            int bombRight = bombLeft + bomb.getWidth();
             int bombTop = bomb.getY();
             int bombBottom = bombTop + bomb.getHeight();
             if(!this.won && !this.lost){
                 // Loops run from the end because removeAt shifts later items down.
                 for(int i = this.fishes.size() - 1; i > -1; i--){
                     Sprite fish = (Sprite)this.fishes.get(i);
-                    if(fish.getX() < bombRight && fish.getX() + fish.getWidth2() > bombLeft && fish.getY() < bombBottom && fish.getY() + fish.getHeight() > bombTop){
+                    if(fish.getX() < bombRight && fish.getX() + fish.getWidth() > bombLeft && fish.getY() < bombBottom && fish.getY() + fish.getHeight() > bombTop){
                         // Fish sit in rows 20 px apart starting 100 px below the boat, so (y -
                         // boatY - 100) / 20 gives the row slot 0..4; this only holds while the
                         // fish keeps the Y it got at spawn.
@@ -521,19 +521,19 @@ public final class GameScreen2 extends GameScreen {
                 }
                 for(int i = this.diamonds.size() - 1; i > -1; i--){
                     Sprite diamond = (Sprite)this.diamonds.get(i);
-                    if(diamond.getX() < bombRight && diamond.getX() + diamond.getWidth2() > bombLeft && diamond.getY() < bombBottom && diamond.getY() + diamond.getHeight() > bombTop){
+                    if(diamond.getX() < bombRight && diamond.getX() + diamond.getWidth() > bombLeft && diamond.getY() < bombBottom && diamond.getY() + diamond.getHeight() > bombTop){
                         diamond.setSpeed(200);
                     }
                 }
                 for(int i = this.bombs.size() - 1; i > -1; i--){
                     Sprite otherBomb = (Sprite)this.bombs.get(i);
-                    if(otherBomb.getX() < bombRight && otherBomb.getX() + otherBomb.getWidth2() > bombLeft && otherBomb.getY() < bombBottom && otherBomb.getY() + otherBomb.getHeight() > bombTop){
+                    if(otherBomb.getX() < bombRight && otherBomb.getX() + otherBomb.getWidth() > bombLeft && otherBomb.getY() < bombBottom && otherBomb.getY() + otherBomb.getHeight() > bombTop){
                         otherBomb.setSpeed(200);
                     }
                 }
                 for(int i = this.shells.size() - 1; i > -1; i--){
                     Sprite shell = (Sprite)this.shells.get(i);
-                    if(shell.getX() < bombRight && shell.getX() + shell.getWidth2() > bombLeft && shell.getY() < bombBottom && shell.getY() + shell.getHeight() > bombTop){
+                    if(shell.getX() < bombRight && shell.getX() + shell.getWidth() > bombLeft && shell.getY() < bombBottom && shell.getY() + shell.getHeight() > bombTop){
                         shell.setSpeed(200);
                     }
                 }

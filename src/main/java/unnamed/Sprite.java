@@ -67,7 +67,7 @@ public abstract class Sprite {
      * Get the attached image width
      * @return image widht, 0 if image is null.
      */
-    public final int getWidth2() {
+    public final int getWidth() {
         if (image != null) {
             return image.getWidth();
         } else {
@@ -125,12 +125,12 @@ public abstract class Sprite {
             return false;
         }
         final int x1 = x;
-        final int x1b = x1 + getWidth2();
+        final int x1b = x1 + getWidth();
         final int y1 = y;
         final int y1b = y1 + getHeight();
 
         final int x2 = other.getX();
-        final int x2b = x2 + other.getWidth2();
+        final int x2b = x2 + other.getWidth();
         final int y2 = other.getY();
         final int y2b = y2 + other.getHeight();
 

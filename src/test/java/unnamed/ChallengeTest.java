@@ -112,7 +112,7 @@ public class ChallengeTest {
         FishingScene scene = (FishingScene) Game.get(game.getBoat(), "rod");
         Beam line = (Beam) Game.get(scene, "line");
         DiamondSprite diamond = (DiamondSprite) game.getDiamonds().get(0);
-        diamond.setX(line.getStartX() - diamond.getWidth2() / 2);
+        diamond.setX(line.getStartX() - diamond.getWidth() / 2);
         diamond.setY(line.getStartY() + 20);
         Game.waitFor("the line over the diamond", () -> Math.abs(scene.getAngle()) <= 4);
         Game.press(-5);

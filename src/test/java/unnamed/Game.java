@@ -83,9 +83,9 @@ final class Game {
         tap(-6);
         waitFor("the pause", () -> (Boolean) get(game, "paused"));
         Sprite hook = (Sprite) get(scene, "hook");
-        int x = hook.getX() + hook.getWidth2() / 2 - target.getWidth2() / 2;
+        int x = hook.getX() + hook.getWidth() / 2 - target.getWidth() / 2;
         int y = hook.getY() + hook.getHeight() - 1;
-        target.setX(target instanceof Bomb ? x + target.getWidth2() / 2 : x);
+        target.setX(target instanceof Bomb ? x + target.getWidth() / 2 : x);
         target.setY(target instanceof Bomb ? y + target.getHeight() / 2 : y);
         tap(-6);
         waitFor("the catch", () -> scene.getState() != 1);

@@ -31,7 +31,7 @@ public class TrainingTest {
         Game.hold(-3, 3000);
         assertEquals(0, boat.getX());
         Game.hold(-4, 4000);
-        assertEquals(game.width - boat.getWidth2(), boat.getX());
+        assertEquals(game.width - boat.getWidth(), boat.getX());
 
         Shell shell = (Shell) game.getShells().get(0);
         Game.hook(game, shell);
