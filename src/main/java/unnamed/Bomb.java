@@ -101,7 +101,7 @@ public final class Bomb extends Sprite {
 
         // On about one update in three the bomb moves 1 pixel toward targetY, flipping direction
         // at each end of a 2-pixel range.
-        if (GameScreen2.randomInt(3) == 0) {
+        if (PlayScreen.randomInt(3) == 0) {
             // Zero means "not started", so a bomb resting at y == 2 restarts its bob from there.
             if (targetY == 0) {
                 targetY = y - 2;

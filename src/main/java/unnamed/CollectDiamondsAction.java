@@ -3,12 +3,12 @@ package unnamed;
 import com.zendator.smsgame.main.Action;
 
 final class CollectDiamondsAction extends Action {
-    CollectDiamondsAction(GameScreen2 screen) {
+    CollectDiamondsAction(PlayScreen screen) {
 		super();
 		this.owner = screen;
 	}
 
-	private GameScreen2 owner;
+	private PlayScreen owner;
 
    
 /**

@@ -4,12 +4,12 @@ import com.zendator.smsgame.main.Action;
 import com.zendator.smsgame.main.GameMIDlet;
 
 final class DiamondHitAction extends Action {
-    DiamondHitAction(GameScreen2 screen) {
+    DiamondHitAction(PlayScreen screen) {
 		super();
 		this.owner = screen;
 	}
 
-	private GameScreen2 owner;
+	private PlayScreen owner;
 
     
 	/**

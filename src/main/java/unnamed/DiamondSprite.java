@@ -109,7 +109,7 @@ public final class DiamondSprite extends Sprite {
 
     public final Sprite copy() {
         // A copy gets a random colour rather than this diamond's colour.
-        Sprite s = new DiamondSprite(GameScreen2.random.nextInt(4));
+        Sprite s = new DiamondSprite(PlayScreen.random.nextInt(4));
         s.setX(x);
         s.setY(y);
         return s;

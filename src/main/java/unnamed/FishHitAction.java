@@ -3,14 +3,14 @@ package unnamed;
 import com.zendator.smsgame.main.Action;
 
 final class FishHitAction extends Action {
-    FishHitAction(GameScreen2 screen) {
+    FishHitAction(PlayScreen screen) {
 		super();
 		
 		this.owner = screen;
 	}
 
 
-	private GameScreen2 owner;
+	private PlayScreen owner;
 
     /**
      * Ignored after a win or loss; otherwise it shows a popup and drops the carried item without

@@ -47,7 +47,7 @@ public final class FlakeRow extends Sprite {
     private void spawn() {
         counter = 0;
         // Each wave makes 2 to 4 flakes active; only those are updated and drawn.
-        actived = GameScreen2.random.nextInt(3) + 2;
+        actived = PlayScreen.random.nextInt(3) + 2;
         for (int i = 0; i < actived; i++) {
             flakes[i].reset();
         }

@@ -28,8 +28,8 @@ public final class FloatingLabel
   {
     this.distance = 0;
     // Speed is 3 to 6 pixels per update and size 4 to 7 pixels.
-    this.speed = (3 + GameScreen2.random.nextInt(4));
-    this.size = (4 + GameScreen2.random.nextInt(4));
+    this.speed = (3 + PlayScreen.random.nextInt(4));
+    this.size = (4 + PlayScreen.random.nextInt(4));
     this.finished = false;
   }
 
@@ -39,7 +39,7 @@ public final class FloatingLabel
       return;
     this.distance += this.speed;
     // A horizontal jitter of 0 to 2 pixels on each update.
-    this.offset = GameScreen2.random.nextInt(3);
+    this.offset = PlayScreen.random.nextInt(3);
     // The listener runs once, on the first update that goes past maxDistance; reset allows another
     // run.
     if (this.distance > this.maxDistance)

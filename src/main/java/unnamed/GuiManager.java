@@ -631,7 +631,7 @@ public final class GuiManager extends Canvas
     clearScreens();
     showTimedMessage(UiStrings.labelNotice[0], Messages.waitingText[0], false);
     refresh();
-    setScreen(new GameScreen2());
+    setScreen(new PlayScreen());
     showDialog(UiStrings.labelNotice[0], Messages.goalText[0], UiStrings.labelOk[0], new RedrawAction(), 1);
     Logger.log("Bat dau choi nao ba con oi");
   }

@@ -13,7 +13,7 @@ final class NewGameAction extends Action {
         
         GuiManager.refresh();
         
-        GuiManager.setScreen(new GameScreen2());
+        GuiManager.setScreen(new PlayScreen());
         
             // The tutorial dialog is shown above the newly set game screen.
             GuiManager.showDialog(UiStrings.labelNotice[0], Messages.tutorialText[0],

@@ -3,12 +3,12 @@ package unnamed;
 import com.zendator.smsgame.main.Action;
 
 final class ObstacleHitAction extends Action {
-    ObstacleHitAction(GameScreen2 screen) {
+    ObstacleHitAction(PlayScreen screen) {
 		super();
 		this.owner = screen;
 	}
 
-	private GameScreen2 owner;
+	private PlayScreen owner;
 
     /**
      * Does nothing once the game is won or lost, so late collisions cannot change the result.

@@ -102,7 +102,7 @@ public final class OptionMenuScreen extends GameScreen {
                 } else {
                     // A new timer is 14 to 23. A sparkle is drawn only while its timer is above 4,
                     // so it stays hidden for the last five ticks of each cycle.
-                    sparkleTimers[i] = (GameScreen2.random.nextInt(10) + 14);
+                    sparkleTimers[i] = (PlayScreen.random.nextInt(10) + 14);
                 }
             }
             for (int i = 0; i < sparkleX.length; i++) {

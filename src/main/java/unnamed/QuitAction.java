@@ -3,7 +3,7 @@ package unnamed;
 import com.zendator.smsgame.main.Action;
 
 final class QuitAction extends Action {
-  QuitAction(GameScreen2 screen) {
+  QuitAction(PlayScreen screen) {
   }
 
   public final void run() {

@@ -6,7 +6,7 @@ final class ReloadAction extends Action {
 	 /**
 	  * The screen argument is ignored.
 	  */
-	 ReloadAction(GameScreen2 screen) {
+	 ReloadAction(PlayScreen screen) {
 		super();
 		
 	}

@@ -25,7 +25,7 @@ public final class Shell extends Sprite {
         }
 
         // Each new shell picks one of the two images at random.
-        image = shellImages[GameScreen2.randomInt(shellImages.length)];
+        image = shellImages[PlayScreen.randomInt(shellImages.length)];
         setFrame(2);
     }
 
@@ -36,7 +36,7 @@ public final class Shell extends Sprite {
             super.setSpeed(getSpeed() - 1);
             return;
         }
-        if (GameScreen2.randomInt(3) == 0) {
+        if (PlayScreen.randomInt(3) == 0) {
             // A targetX of 0 means no target yet, so the first target is two pixels above.
             if (targetX == 0) {
                 targetX = y - 2;

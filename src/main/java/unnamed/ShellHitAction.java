@@ -3,12 +3,12 @@ package unnamed;
 import com.zendator.smsgame.main.Action;
 
 final class ShellHitAction extends Action {
-    ShellHitAction(GameScreen2 screen) {
+    ShellHitAction(PlayScreen screen) {
 		super();
 		this.owner = screen;
 	}
 
-	private GameScreen2 owner;
+	private PlayScreen owner;
 
 	/**
 	 * Ignored once the game has ended.

@@ -60,7 +60,7 @@ public class SparkEffect
         {
             g.setColor(0xff);
             g.fillRect(x, y, 1, 1);
-            i = GameScreen2.randomInt(10);
+            i = PlayScreen.randomInt(10);
             if(i < 0)
                 i = -i;
             if(i < 3)
@@ -73,7 +73,7 @@ public class SparkEffect
         {
             g.setColor(65280);
             g.fillRect(x, y, 1, 1);
-            i = GameScreen2.randomInt(10);
+            i = PlayScreen.randomInt(10);
             if(i < 0)
                 i = -i;
             if(i < 3)
@@ -84,7 +84,7 @@ public class SparkEffect
         } else
         if(state == 3)
         {
-            i = GameScreen2.randomInt(10);
+            i = PlayScreen.randomInt(10);
             if(i < 0)
                 i = -i;
             if(i < 3)

@@ -10,7 +10,7 @@ final class SpawnTimerAction extends Action {
   public final void run() {
     FlakeRow.setCounter(owner, FlakeRow.getCounter(owner) + 1);
     if (FlakeRow.getActiveCount(owner) <= FlakeRow.getCounter(owner)) {
-      FlakeRow.setRespawnTimer(owner, GameScreen2.random.nextInt(30) + 20);
+      FlakeRow.setRespawnTimer(owner, PlayScreen.random.nextInt(30) + 20);
     }
   }
 

@@ -99,12 +99,12 @@ public abstract class SwimmingFish extends Sprite {
                 if (direction == 0) {
                     // Turn points are random up to 100 pixels away and clamped to 20 pixels past
                     // either screen edge.
-                    turnTarget = x - GameScreen2.randomInt(100);
+                    turnTarget = x - PlayScreen.randomInt(100);
                     if (turnTarget < -20) {
                         turnTarget = -20;
                     }
                 } else {
-                    turnTarget = x + GameScreen2.randomInt(100);
+                    turnTarget = x + PlayScreen.randomInt(100);
                     if (turnTarget > GuiManager.screenWidth+10) {
                         turnTarget = GuiManager.screenWidth+10;
                     }
@@ -122,7 +122,7 @@ public abstract class SwimmingFish extends Sprite {
                         x = turnTarget;
 
                         // change direction
-                        if (GameScreen2.randomInt(2) == 0) {
+                        if (PlayScreen.randomInt(2) == 0) {
                             // turn left
                             direction = 0;
                         } else {
@@ -131,17 +131,17 @@ public abstract class SwimmingFish extends Sprite {
                         }
 
                         // 50-50 chance to swim or wait
-                        if (GameScreen2.randomInt(2) == 0) {
+                        if (PlayScreen.randomInt(2) == 0) {
                             mode = 1;
 
                             // pick turnTarget from current position
                             if (direction == 0) {
-                                turnTarget = x - GameScreen2.randomInt(100);
+                                turnTarget = x - PlayScreen.randomInt(100);
                                 if (turnTarget < -20) {
                                     turnTarget = -20;
                                 }
                             } else {
-                                turnTarget = x + GameScreen2.randomInt(100);
+                                turnTarget = x + PlayScreen.randomInt(100);
                                 if (turnTarget > GuiManager.screenWidth+10) {
                                     turnTarget = GuiManager.screenWidth+10;
                                 }
@@ -157,7 +157,7 @@ public abstract class SwimmingFish extends Sprite {
                         x = turnTarget;
 
                         // change direction
-                        if (GameScreen2.randomInt(2) == 0) {
+                        if (PlayScreen.randomInt(2) == 0) {
                             // turn left
                             direction = 0;
                         } else {
@@ -166,17 +166,17 @@ public abstract class SwimmingFish extends Sprite {
                         }
 
                         // 50-50 chance to swim or wait
-                        if (GameScreen2.randomInt(2) == 0) {
+                        if (PlayScreen.randomInt(2) == 0) {
                             mode = 1;
 
                             // pick turnTarget from current position
                             if (direction == 0) {
-                                turnTarget = x - GameScreen2.randomInt(100);
+                                turnTarget = x - PlayScreen.randomInt(100);
                                 if (turnTarget < -20) {
                                     turnTarget = -20;
                                 }
                             } else {
-                                turnTarget = x + GameScreen2.randomInt(100);
+                                turnTarget = x + PlayScreen.randomInt(100);
                                 if (turnTarget > GuiManager.screenWidth+10) {
                                     turnTarget = GuiManager.screenWidth+10;
                                 }
@@ -250,7 +250,7 @@ public abstract class SwimmingFish extends Sprite {
 
         // get random direction, which is either
         // 0 (left) or 1 (right)
-        if (GameScreen2.randomInt(2) == 0) {
+        if (PlayScreen.randomInt(2) == 0) {
             direction = 0;
         } else {
             direction = 1;

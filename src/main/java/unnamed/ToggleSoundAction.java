@@ -3,14 +3,14 @@ package unnamed;
 import com.zendator.smsgame.main.Action;
 
 final class ToggleSoundAction extends Action {
-    ToggleSoundAction(GameScreen2 screen) {
+    ToggleSoundAction(PlayScreen screen) {
 		super();
 		
 		this.owner = screen;
 	}
 
 	
-	private GameScreen2 owner;
+	private PlayScreen owner;
 
     /**
      * Does nothing outside training.

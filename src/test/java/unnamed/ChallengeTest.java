@@ -32,7 +32,7 @@ public class ChallengeTest {
     }
 
     /** From the main menu: Challenge, then the server's reply and Start; returns the running game. */
-    private static GameScreen2 challenge(String reply, String reward) throws Exception {
+    private static PlayScreen challenge(String reply, String reward) throws Exception {
         send();
         Game.reply(reply);
         Game.waitFor("the reward", () -> shows(UiStrings.rewardNotice[0] + " " + reward));
@@ -40,12 +40,12 @@ public class ChallengeTest {
         Game.waitFor("the goal", () -> shows(Messages.goalText[0]));
         Game.press(-6);
         Game.waitFor("the game", () -> Game.dialog() == null);
-        return (GameScreen2) Game.screen();
+        return (PlayScreen) Game.screen();
     }
 
     @Test
     public void fourDiamondsWinAndTheResultSmsLeadsBackToTheMenu() throws Exception {
-        GameScreen2 game = challenge("CAUVANGOLA a1 \"l10 000 dong\" c777", "10 000 dong");
+        PlayScreen game = challenge("CAUVANGOLA a1 \"l10 000 dong\" c777", "10 000 dong");
         assertNull("no radar", game.getRadar());
         assertEquals(1600, ((Integer) Game.get(game, "timeLeft")).intValue(), 5);
         FishingScene scene = (FishingScene) Game.get(game.getBoat(), "rod");
@@ -63,7 +63,7 @@ public class ChallengeTest {
 
     @Test
     public void timeRunningOutLosesWithExplodingBombsAndVibration() throws Exception {
-        GameScreen2 game = challenge("CAUVANGOLA a1 l5 c8", "5");
+        PlayScreen game = challenge("CAUVANGOLA a1 l5 c8", "5");
         Game.endClock(game);
         assertFalse(game.isWon());
         Bomb[] bombs = (Bomb[]) Game.get(game, "loseBombs");
@@ -106,7 +106,7 @@ public class ChallengeTest {
 
     @Test
     public void aboveStageOneTheLineIsNudgedOffADiamondThatWouldPassTheLevel() throws Exception {
-        GameScreen2 game = challenge("CAUVANGOLA a3 l5 c10", "5");
+        PlayScreen game = challenge("CAUVANGOLA a3 l5 c10", "5");
         assertEquals(3, GuiManager.stage);
         assertEquals(0, game.getLevel());
         FishingScene scene = (FishingScene) Game.get(game.getBoat(), "rod");

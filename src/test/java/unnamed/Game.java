@@ -61,21 +61,21 @@ final class Game {
     }
 
     /** From the main menu: Training, then OK on the tutorial; returns the running game. */
-    static GameScreen2 training() throws Exception {
+    static PlayScreen training() throws Exception {
         press(-2);
         press(-5);
         waitFor("the tutorial", () -> dialog() != null && Messages.tutorialText[0].equals(get(dialog(), "body")));
-        assertTrue(screen() instanceof GameScreen2);
+        assertTrue(screen() instanceof PlayScreen);
         press(-6);
         waitFor("the game", () -> dialog() == null);
-        return (GameScreen2) screen();
+        return (PlayScreen) screen();
     }
 
     /**
      * Drops the hook while the line hangs nearly straight down, pauses, puts the target just
      * below the hook and resumes, so that the hook's next step touches it.
      */
-    static void hook(GameScreen2 game, Sprite target) throws Exception {
+    static void hook(PlayScreen game, Sprite target) throws Exception {
         FishingScene scene = (FishingScene) get(game.getBoat(), "rod");
         waitFor("the line to swing down", () -> Math.abs(scene.getAngle()) <= 12);
         tap(-5);
@@ -114,7 +114,7 @@ final class Game {
     }
 
     /** Lets the clock run out: one second is left. */
-    static void endClock(GameScreen2 game) throws Exception {
+    static void endClock(PlayScreen game) throws Exception {
         set(game, "timeLeft", Integer.valueOf(20));
         waitFor("the end of the clock", () -> game.isLost());
         Thread.sleep(200);

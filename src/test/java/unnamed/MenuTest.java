@@ -39,7 +39,7 @@ public class MenuTest {
         assertFalse(GameSettings.musicEnabled);
         Game.training();
         assertNull(Game.get(SoundPlayer.getInstance(), "player"));
-        Game.endClock((GameScreen2) Game.screen());
+        Game.endClock((PlayScreen) Game.screen());
         Game.press(-6);
         Game.waitForMenu();
         assertNull(Game.get(SoundPlayer.getInstance(), "player"));

@@ -31,7 +31,7 @@ public class MusicTest {
         Game.waitForMenu();
         assertSame(menu, player());
 
-        GameScreen2 game = Game.training();
+        PlayScreen game = Game.training();
         assertEquals("main", track());
         assertNotSame(menu, player());
         Game.endClock(game);

@@ -13,7 +13,7 @@ public class PurchaseTest {
     @Test
     public void theServersReplyGrantsRadarTimeAndTheRegisRecordKeepsIt() throws Exception {
         Game.toMenu(false);
-        GameScreen2 game = Game.training();
+        PlayScreen game = Game.training();
         assertFalse(GuiManager.isRegistered());
         Game.press(-7);
         assertEquals(Messages.radarPrompt[0], Game.get(Game.dialog(), "body"));

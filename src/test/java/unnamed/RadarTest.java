@@ -19,7 +19,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RadarTest {
 
-    private static GameScreen2 game;
+    private static PlayScreen game;
 
     @BeforeClass
     public static void start() throws Exception {

@@ -16,17 +16,17 @@ public class TrainingTest {
         Game.toMenu(true);
     }
 
-    private static int score(GameScreen2 game) {
+    private static int score(PlayScreen game) {
         return ((Integer) Game.get(game, "score")).intValue();
     }
 
-    private static int avatar(GameScreen2 game) {
+    private static int avatar(PlayScreen game) {
         return ((Integer) Game.get(Game.get(game.getBoat(), "avatar"), "state")).intValue();
     }
 
     @Test
     public void aTrainingRoundFromTheMenuBackToTheMenu() throws Exception {
-        GameScreen2 game = Game.training();
+        PlayScreen game = Game.training();
         Boat boat = game.getBoat();
         Game.hold(-3, 3000);
         assertEquals(0, boat.getX());
@@ -53,7 +53,7 @@ public class TrainingTest {
 
     @Test
     public void aDiamondScoresItsValueComesBackAfter200TicksAndAboveFiftyWins() throws Exception {
-        GameScreen2 game = Game.training();
+        PlayScreen game = Game.training();
         DiamondSprite diamond = (DiamondSprite) game.getDiamonds().get(3);
         assertEquals(100, diamond.getFrame());
         Game.hook(game, diamond);
@@ -71,7 +71,7 @@ public class TrainingTest {
 
     @Test
     public void aBombCostsThirtyClearsWhatItTouchesAndNeverTakesTheScoreBelowZero() throws Exception {
-        GameScreen2 game = Game.training();
+        PlayScreen game = Game.training();
         Game.set(game, "score", Integer.valueOf(40));
         Bomb bomb = (Bomb) game.getBombs().get(0);
         Game.hook(game, bomb);
@@ -99,7 +99,7 @@ public class TrainingTest {
 
     @Test
     public void aCatchWhosePopupIsStillRisingWhenTheNextComesStillReachesTheScore() throws Exception {
-        GameScreen2 game = Game.training();
+        PlayScreen game = Game.training();
         Game.set(game, "score", Integer.valueOf(40));
         Game.hook(game, (Shell) game.getShells().get(0));
         Game.waitFor("the shell's popup", () -> ((Integer) Game.get(game, "popupValue")).intValue() == 2);

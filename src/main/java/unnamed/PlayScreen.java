@@ -14,7 +14,7 @@ import javax.microedition.media.MediaException;
  * Main game screen: the boat picks up fish, shells, diamonds and bombs
  * while a countdown runs.
  */
-public final class GameScreen2 extends GameScreen {
+public final class PlayScreen extends GameScreen {
 
     /**
      * Initial time, in ticks.
@@ -158,7 +158,7 @@ public final class GameScreen2 extends GameScreen {
     private boolean blinkPhase;
     private SparkEffect[] sparks;
 
-    public GameScreen2(){
+    public PlayScreen(){
     	if(GameSettings.training){
     	    GuiManager.stage = 1;
     	    initialTime = 2400;
