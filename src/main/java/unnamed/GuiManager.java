@@ -22,13 +22,13 @@ import javax.microedition.rms.RecordStoreNotFoundException;
 public final class GuiManager extends Canvas
   implements Runnable
 {
-  private static OptionDialog currentScreen;
-  private boolean screenActive = false;
+  private static OptionDialog currentDialog;
+  private boolean dialogShown = false;
   private static Stack screenStack;
   private static GuiManager instance;
   public static int actionDelay = 0;
   public static boolean running = true;
-  private static GameScreen overlayScreen;
+  private static GameScreen currentScreen;
   public static int screenWidth;
   public static int screenHeight;
   private long frameStartTime;
@@ -181,10 +181,10 @@ public final class GuiManager extends Canvas
 
   protected final void paint(Graphics graphics)
   {
-    if (this.screenActive)
+    if (this.dialogShown)
+      currentDialog.paint(graphics);
+    else if (currentScreen != null)
       currentScreen.paint(graphics);
-    else if (overlayScreen != null)
-      overlayScreen.paint(graphics);
     // Both counters count painted frames, not milliseconds.
     if (keyCooldown > 0)
       keyCooldown -= 1;
@@ -217,10 +217,10 @@ public final class GuiManager extends Canvas
           repaint();
           if ((vibrateTimer > 0) && (--vibrateTimer == 0))
             GameMIDlet.display.vibrate(0);
-          if (this.screenActive)
+          if (this.dialogShown)
+            currentDialog.tick();
+          else if (currentScreen != null)
             currentScreen.tick();
-          else if (overlayScreen != null)
-            overlayScreen.tick();
           this.frameEndTime = System.currentTimeMillis();
           if (this.frameEndTime - this.frameStartTime <= 50L)
             Thread.sleep(50L - (this.frameEndTime - this.frameStartTime));
@@ -277,10 +277,10 @@ public final class GuiManager extends Canvas
   private void pushScreen(String title, String message, String[] labels, Action[] actions, int type)
   {
     // The dialog being covered is kept on the stack, so popScreen can bring it back.
-    if (currentScreen != null)
-      screenStack.push(currentScreen);
-    currentScreen = new OptionDialog(title, message, labels, actions, type);
-    this.screenActive = true;
+    if (currentDialog != null)
+      screenStack.push(currentDialog);
+    currentDialog = new OptionDialog(title, message, labels, actions, type);
+    this.dialogShown = true;
   }
 
   public static void popScreen()
@@ -288,10 +288,10 @@ public final class GuiManager extends Canvas
     GuiManager manager = getInstance();
     // The closed dialog gets onExit before it is dropped, the same call setScreen makes on a
     // screen it replaces.
-    if (currentScreen != null)
-      currentScreen.onExit();
-    manager.screenActive = false;
-    currentScreen = null;
+    if (currentDialog != null)
+      currentDialog.onExit();
+    manager.dialogShown = false;
+    currentDialog = null;
     // With nothing left on the stack, the game screen is shown again and any pending timed error
     // is cancelled.
     if (screenStack.size() <= 0)
@@ -299,18 +299,18 @@ public final class GuiManager extends Canvas
       actionDelay = 0;
       return;
     }
-    currentScreen = (OptionDialog)screenStack.pop();
-    manager.screenActive = true;
+    currentDialog = (OptionDialog)screenStack.pop();
+    manager.dialogShown = true;
   }
 
   public static void clearScreens()
   {
     GuiManager manager = getInstance();
     actionDelay = 0;
-    manager.screenActive = false;
-    if (currentScreen != null)
-      currentScreen.onExit();
-    currentScreen = null;
+    manager.dialogShown = false;
+    if (currentDialog != null)
+      currentDialog.onExit();
+    currentDialog = null;
     // Can run before the manager exists; getInstance above creates the stack first.
     if (screenStack != null)
     {
@@ -363,11 +363,11 @@ public final class GuiManager extends Canvas
     resetKeys();
     // The old screen's onExit runs and the reference is cleared before gc, so the old screen can
     // be freed before the new one takes its place.
-    if (overlayScreen != null)
-      overlayScreen.onExit();
-    overlayScreen = null;
+    if (currentScreen != null)
+      currentScreen.onExit();
+    currentScreen = null;
     System.gc();
-    overlayScreen = screen;
+    currentScreen = screen;
   }
 
   public static void resetKeys()
@@ -599,13 +599,13 @@ public final class GuiManager extends Canvas
 
   protected final void pointerPressed(int x, int y)
   {
-    if ((this.screenActive) && (currentScreen != null))
+    if ((this.dialogShown) && (currentDialog != null))
     {
-      currentScreen.onPointerPressed(x, y);
+      currentDialog.onPointerPressed(x, y);
       return;
     }
-    if (overlayScreen != null)
-      overlayScreen.onPointerPressed(x, y);
+    if (currentScreen != null)
+      currentScreen.onPointerPressed(x, y);
   }
 
   protected final void pointerReleased(int x, int y)
@@ -614,13 +614,13 @@ public final class GuiManager extends Canvas
 
   protected final void pointerDragged(int x, int y)
   {
-    if ((this.screenActive) && (currentScreen != null))
+    if ((this.dialogShown) && (currentDialog != null))
     {
-      currentScreen.onPointerDragged(y);
+      currentDialog.onPointerDragged(y);
       return;
     }
-    if (overlayScreen != null)
-      overlayScreen.onPointerDragged(y);
+    if (currentScreen != null)
+      currentScreen.onPointerDragged(y);
   }
 
   public static void startGame(int stageId, String label, String name)

@@ -135,15 +135,15 @@ final class Game {
 
     /** The game screen under the dialogs. */
     static GameScreen screen() {
-        return (GameScreen) get(GuiManager.class, null, "overlayScreen");
+        return (GameScreen) get(GuiManager.class, null, "currentScreen");
     }
 
     /** The dialog on top, or null when none shows. */
     static OptionDialog dialog() {
-        if (!((Boolean) get(GuiManager.class, GuiManager.getInstance(), "screenActive")).booleanValue()) {
+        if (!((Boolean) get(GuiManager.class, GuiManager.getInstance(), "dialogShown")).booleanValue()) {
             return null;
         }
-        return (OptionDialog) get(GuiManager.class, null, "currentScreen");
+        return (OptionDialog) get(GuiManager.class, null, "currentDialog");
     }
 
     static Object get(Object target, String name) {
