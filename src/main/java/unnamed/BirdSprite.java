@@ -9,7 +9,7 @@ public final class BirdSprite extends Sprite {
 
     private int state,
             frameTimer,
-            frameIndex2,
+            frameIndex,
             startY;
 
     /**
@@ -51,7 +51,7 @@ public final class BirdSprite extends Sprite {
                     return;
                 }
                 frameTimer = 2;
-                frameIndex2 = 0;
+                frameIndex = 0;
                 state = 1;
                 y = startY;
                 x = GuiManager.screenWidth;
@@ -66,10 +66,10 @@ public final class BirdSprite extends Sprite {
                 } else {
                     y--;
                     frameTimer = 2;
-                    frameIndex2 = (frameIndex2 + 1) % frames.length;
+                    frameIndex = (frameIndex + 1) % frames.length;
                 }
                 x -= 2;
-                image = frames[frameIndex2];
+                image = frames[frameIndex];
                 break;
         }
     }

@@ -19,7 +19,7 @@ public final class Bomb extends Sprite {
     private static final int EXPLODING = 1;
     
     private int recoil;
-    private int frame2;
+    private int explodeFrame;
     private int frameTimer;
     private int targetY;
 
@@ -81,17 +81,17 @@ public final class Bomb extends Sprite {
                 frameTimer--;
             } else {
                 frameTimer = 1;
-                frame2++;
+                explodeFrame++;
             }
             // if this bomb is done exploding, clear its image and notify
             // the listener
-            if (frame2 >= explodeFrames.length) {
+            if (explodeFrame >= explodeFrames.length) {
                 image = null;
-                frame2 = explodeFrames.length;
+                explodeFrame = explodeFrames.length;
                 notifyListener();
                 return;
             } else {
-                image = explodeFrames[frame2];
+                image = explodeFrames[explodeFrame];
             }
             break;
         }
@@ -146,7 +146,7 @@ public final class Bomb extends Sprite {
      */
     public final void setState(int state) {
         this.state = state;
-        frame2 = 0;
+        explodeFrame = 0;
         frameTimer = 1;
     }
 

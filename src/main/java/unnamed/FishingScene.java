@@ -182,7 +182,7 @@ public final class FishingScene extends Sprite
         }
       }
       updateHook();
-      hook.setFrame2(5);
+      hook.showFrame(5);
       break;
 
     case 1: // '\001'
@@ -193,7 +193,7 @@ public final class FishingScene extends Sprite
         state = 2;
       }
       updateHook();
-      hook.setFrame2(5);
+      hook.showFrame(5);
       break;
 
     case 2: // '\002'
@@ -204,7 +204,7 @@ public final class FishingScene extends Sprite
         state = 0;
       }
       updateHook();
-      hook.setFrame2(5);
+      hook.showFrame(5);
       break;
 
     case 3: // '\003'
@@ -216,7 +216,7 @@ public final class FishingScene extends Sprite
       {
         line.setLength(8);
         state = 0;
-        hook.setFrame2(5);
+        hook.showFrame(5);
         notifyListener();
         setListener(null);
         caught = null;
@@ -259,19 +259,19 @@ public final class FishingScene extends Sprite
       if(angle < -10)
       {
         if(angle > -30)
-          hook.setFrame2(1);
+          hook.showFrame(1);
         else
-          hook.setFrame2(0);
+          hook.showFrame(0);
       } else
       if(angle > 10)
       {
         if(angle < 30)
-          hook.setFrame2(3);
+          hook.showFrame(3);
         else
-          hook.setFrame2(4);
+          hook.showFrame(4);
       } else
       {
-        hook.setFrame2(2);
+        hook.showFrame(2);
       }
     }
   }

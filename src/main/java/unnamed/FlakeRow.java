@@ -9,13 +9,13 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class FlakeRow extends Sprite {
 
-    // Custom positive/negative speed.
-    private int speed4;
+    // How far each flake rises before it ends.
+    private int maxDistance;
     private int respawnTimer;
     // The currently active flakes.
     private int actived;
     // The time-out Listener for the flakes.
-    private Action listener2;
+    private Action timeoutListener;
     // The flakes themselves.
     private FloatingLabel[] flakes;
     // The current number of flakes that have been fully killed.
@@ -24,21 +24,21 @@ public final class FlakeRow extends Sprite {
     /**
      * Calls init directly, so the flakes exist as soon as the row is built.
      */
-    public FlakeRow(int x, int y, int _speed) {
+    public FlakeRow(int x, int y, int maxDistance) {
         setX(x);
         setY(y);
-        speed4 = _speed;
+        this.maxDistance = maxDistance;
         init();
     }
 
     protected final void init() {
-        listener2 = new SpawnTimerAction(this);
+        timeoutListener = new SpawnTimerAction(this);
         flakes = new FloatingLabel[5];
         // Five flakes are spaced 10 pixels apart, starting 20 pixels left of the row's x.
         int x2 = this.x - 20;
         for (int i = 0; i < flakes.length; i++) {
-            flakes[i] = new FloatingLabel(x2 + i * 10, y, speed4);
-            flakes[i].setListener(listener2);
+            flakes[i] = new FloatingLabel(x2 + i * 10, y, maxDistance);
+            flakes[i].setListener(timeoutListener);
             flakes[i].setColor(0x7abadb);
         }
         spawn();

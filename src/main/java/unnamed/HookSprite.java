@@ -21,10 +21,10 @@ public final class HookSprite extends Sprite
     {
       exception.printStackTrace();
     }
-    setFrame2(0);
+    showFrame(0);
   }
 
-  public final void setFrame2(int i)
+  public final void showFrame(int i)
   {
     image = images[i];
   }

@@ -28,7 +28,7 @@ public abstract class SwimmingFish extends Sprite {
     /**
      * Pixels moved per tick in every mode.
      */
-    private int speed3 = 5;
+    private int swimSpeed = 5;
 
     // for mode 3, target coord and turn point
     private int targetX, returnX;
@@ -55,7 +55,7 @@ public abstract class SwimmingFish extends Sprite {
         // to know how much x must change
         int xChange = Math.abs(column - x);
         // to know min number of steps travelled
-        int minColumn = xChange / speed3;
+        int minColumn = xChange / swimSpeed;
         // Returns false without changing direction or mode, but targetX has already been
         // overwritten.
         if (minColumn > step) {
@@ -64,9 +64,9 @@ public abstract class SwimmingFish extends Sprite {
         }
         // for how many more step can this fish add randomness
         int stepDifference = step - minColumn;
-        // for each pair of ahead and backward, add speed3 once
+        // for each pair of ahead and backward, add swimSpeed once
         int half = stepDifference / 2;
-        int xOffset = half * speed3;
+        int xOffset = half * swimSpeed;
         returnX = x;
         if (column > x) {
             // target is on the right, go backward first
@@ -114,7 +114,7 @@ public abstract class SwimmingFish extends Sprite {
             case 1:
                 // Swim
                 if (direction == 0) {
-                    x -= speed3;
+                    x -= swimSpeed;
 
                     // On overshoot the fish snaps to the turn point, picks a random direction,
                     // then randomly keeps swimming with a new turn point or waits.
@@ -151,7 +151,7 @@ public abstract class SwimmingFish extends Sprite {
                         }
                     }
                 } else {
-                    x += speed3;
+                    x += swimSpeed;
 
                     if (x > turnTarget) {
                         x = turnTarget;
@@ -191,7 +191,7 @@ public abstract class SwimmingFish extends Sprite {
             case 3:
             	if (direction == 0) {
                     if (turned) {
-						x -= speed3;
+						x -= swimSpeed;
 						if (x <= targetX) {
 							x = targetX;
                             turnCount++;
@@ -203,7 +203,7 @@ public abstract class SwimmingFish extends Sprite {
 							}
 						}
 					} else {
-						x -= speed3;
+						x -= swimSpeed;
 						if (x <= returnX) {
 							x = returnX;
 							direction = 1;
@@ -212,7 +212,7 @@ public abstract class SwimmingFish extends Sprite {
 					}
 				} else if (direction == 1) {
                     if (turned) {
-						x += speed3;
+						x += swimSpeed;
 						if (x >= targetX) {
 							x = targetX;
                             turnCount++;
@@ -221,7 +221,7 @@ public abstract class SwimmingFish extends Sprite {
 							}
 						}
 					} else {
-						x += speed3;
+						x += swimSpeed;
 						if (x >= returnX) {
 							x = returnX;
 							direction = 0;
