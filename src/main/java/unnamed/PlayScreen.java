@@ -495,7 +495,7 @@ public final class PlayScreen extends GameScreen {
         this.boat.update();
         this.bird.update();
         // While a bomb is grabbed, every fish it overlaps is removed and every other object it
-        // overlaps is given speed 200, using the same axis-aligned shell test for all four lists.
+        // overlaps is given speed 200, using the same axis-aligned box test for all four lists.
         if(this.grabbedBomb != null){
             Bomb bomb = this.grabbedBomb;
             int bombLeft = bomb.getX();
